@@ -1,0 +1,7 @@
+package com.welleto.cybermealticket;
+
+/**
+ * Empty class with no members.
+ */
+public class DataBindingTriggerClass {
+}

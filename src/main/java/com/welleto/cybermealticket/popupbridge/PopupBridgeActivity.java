@@ -1,0 +1,7 @@
+package com.welleto.cybermealticket.popupbridge;
+
+/**
+ * Subclass with no members of its own; every behaviour comes from BrowserSwitchActivity.
+ */
+public class PopupBridgeActivity extends BrowserSwitchActivity {
+}
