@@ -514,6 +514,10 @@ public class OliveGiftRecord implements Parcelable {
         this.storeName = storeName;
     }
 
+    public String getAuthCode() {
+        return authCode;
+    }
+
     public void setAuthCode(String authCode) {
         this.authCode = authCode;
     }
@@ -530,8 +534,16 @@ public class OliveGiftRecord implements Parcelable {
         return text;
     }
 
+    public String getCardQuota() {
+        return cardQuota;
+    }
+
     public void setCardQuota(String cardQuota) {
         this.cardQuota = cardQuota;
+    }
+
+    public String getCardName() {
+        return cardName;
     }
 
     public void setCardName(String cardName) {
@@ -634,14 +646,26 @@ public class OliveGiftRecord implements Parcelable {
     }
 
 
+    public String getStoreNumber() {
+        return storeNumber;
+    }
+
     public void setStoreNumber(String storeNumber) {
         this.storeNumber = storeNumber;
+    }
+
+    public String getStoreAgentName() {
+        return storeAgentName;
     }
 
     public void setStoreAgentName(String storeAgentName) {
         this.storeAgentName = storeAgentName;
     }
 
+
+    public String getStoreAddress() {
+        return storeAddress;
+    }
 
     public void setStoreAddress(String storeAddress) {
         this.storeAddress = storeAddress;

@@ -27,7 +27,7 @@ class OfflinePaymentBeaconActivity : AppCompatActivity() {
             binding.qrImageView.setImageBitmap(UtilQrBarcode.createQRBarcode("MEC" + getMakeBarcode(userInfo!!), 300, 300))
         }
         catch (e: Exception) {
-            SOAlertDialog(SOAlertData("로그인", "사용자 정보를 찾을 수 없습니다.", confirmText = "확인") { finish() })
+            SOAlertDialog(SOAlertData("로그인", "사용자 정보를 찾을 수 없습니다.", confirmButtonText = "확인") { finish() })
                 .show(supportFragmentManager, "SOAlertDialog")
         }
     }

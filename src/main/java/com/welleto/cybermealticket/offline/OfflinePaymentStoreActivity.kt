@@ -66,11 +66,11 @@ class OfflinePaymentStoreActivity : AppCompatActivity() {
         val settings = binding.webView.settings
         settings.loadWithOverviewMode = true
         settings.useWideViewPort = true
-        settings.supportZoom = false
+        settings.setSupportZoom(false)
         settings.builtInZoomControls = false
         settings.javaScriptEnabled = true
         settings.javaScriptCanOpenWindowsAutomatically = true
-        settings.supportMultipleWindows = true
+        settings.setSupportMultipleWindows(true)
         settings.domStorageEnabled = true
         settings.mediaPlaybackRequiresUserGesture = false
         settings.cacheMode = WebSettings.LOAD_DEFAULT

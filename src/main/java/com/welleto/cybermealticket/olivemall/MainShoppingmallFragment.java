@@ -370,7 +370,7 @@ public class MainShoppingmallFragment extends Fragment implements SwipeRefreshLa
             url = "https://mall.example/api/mainlist";
         }
 
-        Map<String, Object> params = new HashMap<String, Object>();
+        Map<String, String> params = new HashMap<String, String>();
         // This asks for up to 500 rows in a single page, and the search filter works over whatever
         // arrives.
         params.put("numrow", "500");

@@ -119,7 +119,7 @@ public class RequestReceiptsActivity extends BaseAppCompatActivity {
         if(!showNotDialog()) {
             return;
         }
-        Map<String, Object> body = new HashMap<>();
+        Map<String, String> body = new HashMap<>();
 
         body.put("mobilePhone", editText.getText().toString());
 

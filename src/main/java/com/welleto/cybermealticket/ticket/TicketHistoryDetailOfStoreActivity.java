@@ -97,7 +97,7 @@ public class TicketHistoryDetailOfStoreActivity extends AppCompatActivity implem
                 if ("OK".equals(resultCode)) {
                     JSONObject jsonObjectOfData = jsonObject.getJSONObject("response");
                     JSONArray jsonArray = jsonObjectOfData.getJSONArray("ticketList");
-                    List<TicketItemRecord> ticketList = new ArrayList<>();
+                    ArrayList<TicketItemRecord> ticketList = new ArrayList<>();
                     for(int i=0; i<jsonArray.length(); i++) {
                         TicketItemRecord item = TicketMapper.getMapperItem(jsonArray.getJSONObject(i));
                         ticketList.add(item);

@@ -9,3 +9,5 @@ import androidx.lifecycle.AndroidViewModel
  */
 val AndroidViewModel.context: Context
     get() = getApplication<Application>().applicationContext
+
+fun AndroidViewModel.getContext(viewModel: AndroidViewModel = this): Context = viewModel.context

@@ -100,7 +100,7 @@ class AdvanceResearchActivity : AppCompatActivity() {
         null,
         "확인",
         null,
-        onPositiveClick = {
+        onClickConfirmButton = {
           finish()
         }
       )

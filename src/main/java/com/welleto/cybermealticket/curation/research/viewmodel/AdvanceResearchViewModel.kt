@@ -123,12 +123,12 @@ class AdvanceResearchViewModel(application: Application) : AndroidViewModel(appl
                     RequestResearchAdvanceRequestDTO(
                         storeId = storeItem.storeId.toInt(),
                         menuId = menu.menuId.toInt(),
-                        date = AppUtil.getConvertDate(date, "yyyy-MM-dd")
+                        researchDate = AppUtil.getConvertDate(date, "yyyy-MM-dd")
                     )
-                ).enqueue(object : Callback<UnitResponse<Any?>> {
+                ).enqueue(object : Callback<UnitResponse<Any>> {
                     override fun onResponse(
-                        call: Call<UnitResponse<Any?>>,
-                        response: Response<UnitResponse<Any?>>
+                        call: Call<UnitResponse<Any>>,
+                        response: Response<UnitResponse<Any>>
                     ) {
                         // Cleared before the result is handled, so the user can retry after either
                         // outcome.
@@ -145,7 +145,7 @@ class AdvanceResearchViewModel(application: Application) : AndroidViewModel(appl
                             val dataModel = SOAlertData(
                                 title = "사전조사 오류",
                                 content = response.body()?.message ?: getContext(this@AdvanceResearchViewModel).getString(R.string.default_error_msg),
-                                confirmBtnTitle = "확인"
+                                confirmButtonText = "확인"
                             )
 
                             requestErrorDialog.value = dataModel
@@ -154,13 +154,13 @@ class AdvanceResearchViewModel(application: Application) : AndroidViewModel(appl
 
                     // Network and conversion failures land here. The throwable's message is shown,
                     // or default_error_msg when it has none.
-                    override fun onFailure(call: Call<UnitResponse<Any?>>, t: Throwable) {
+                    override fun onFailure(call: Call<UnitResponse<Any>>, t: Throwable) {
                         isRequest = false
 
                         val dataModel = SOAlertData(
                             title = "사전조사 오류",
                             content = t.localizedMessage ?: getContext(this@AdvanceResearchViewModel).getString(R.string.default_error_msg),
-                            confirmBtnTitle = "확인"
+                            confirmButtonText = "확인"
                         )
 
                         requestErrorDialog.value = dataModel

@@ -1,0 +1,55 @@
+package com.welleto.cybermealticket.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.welleto.cybermealticket.R;
+
+/**
+ * Binding for activity_point_gift_pay_history; it exposes no views.
+ */
+public abstract class ActivityPointGiftPayHistoryBinding extends ViewDataBinding {
+  protected ActivityPointGiftPayHistoryBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static ActivityPointGiftPayHistoryBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static ActivityPointGiftPayHistoryBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ActivityPointGiftPayHistoryBinding>inflateInternal(inflater, R.layout.activity_point_gift_pay_history, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ActivityPointGiftPayHistoryBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static ActivityPointGiftPayHistoryBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<ActivityPointGiftPayHistoryBinding>inflateInternal(inflater, R.layout.activity_point_gift_pay_history, null, false, component);
+  }
+
+  public static ActivityPointGiftPayHistoryBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ActivityPointGiftPayHistoryBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ActivityPointGiftPayHistoryBinding)bind(component, view, R.layout.activity_point_gift_pay_history);
+  }
+}

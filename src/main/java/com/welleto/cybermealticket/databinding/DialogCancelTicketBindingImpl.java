@@ -1,0 +1,113 @@
+package com.welleto.cybermealticket.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import com.welleto.cybermealticket.BR;
+import com.welleto.cybermealticket.R;
+import com.welleto.cybermealticket.model.TicketItemRecord;
+
+public class DialogCancelTicketBindingImpl extends DialogCancelTicketBinding {
+
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    static {
+        sViewsWithIds.put(R.id.priceTextView, 4);
+        sViewsWithIds.put(R.id.copyCouponNumberButton, 5);
+        sViewsWithIds.put(R.id.closeButton, 6);
+    }
+    private final LinearLayout mboundView0;
+    private final TextView mboundView1;
+    private final TextView mboundView2;
+    private final TextView mboundView3;
+
+    public DialogCancelTicketBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+    }
+    private DialogCancelTicketBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (Button) bindings[6]
+            , (Button) bindings[5]
+            , (TextView) bindings[4]
+            );
+        this.mboundView0 = (LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        this.mboundView1 = (TextView) bindings[1];
+        this.mboundView1.setTag(null);
+        this.mboundView2 = (TextView) bindings[2];
+        this.mboundView2.setTag(null);
+        this.mboundView3 = (TextView) bindings[3];
+        this.mboundView3.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            return mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.ticket == variableId) {
+            setTicket((TicketItemRecord) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void setTicket(TicketItemRecord ticket) {
+        this.mTicket = ticket;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.ticket);
+        super.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        TicketItemRecord ticket = mTicket;
+        String ticketStoreName = null;
+        String ticketCreateDate = null;
+        String ticketCodeText = null;
+        if ((dirtyFlags & 0x3L) != 0) {
+            if (ticket != null) {
+                ticketStoreName = ticket.getStoreName();
+                ticketCreateDate = ticket.getCreateDate();
+                ticketCodeText = "결제번호 " + ticket.getTicketCode();
+            }
+            TextViewBindingAdapter.setText(this.mboundView1, ticketStoreName);
+            TextViewBindingAdapter.setText(this.mboundView2, ticketCreateDate);
+            TextViewBindingAdapter.setText(this.mboundView3, ticketCodeText);
+        }
+    }
+
+    private long mDirtyFlags = 0xffffffffffffffffL;
+}

@@ -1,0 +1,199 @@
+package com.welleto.cybermealticket;
+
+import static android.os.Looper.getMainLooper;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.welleto.stubserver.StubServer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowInstrumentation;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Runs the app as a user would under Robolectric: starts the stub server, points the Remote Config
+ * stand-in at it, starts the activities that the app starts, delivers their results and runs the
+ * main looper while the server answers.
+ */
+public class AppDriver implements AutoCloseable {
+
+    public final StubServer server;
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private final List<Activity> requesters = new ArrayList<>();
+    private final List<Intent> requests = new ArrayList<>();
+
+    public AppDriver() throws IOException {
+        server = StubServer.start();
+        System.setProperty("remoteconfig.api_urls", server.baseUrl());
+        System.setProperty("remoteconfig.dev_api_urls", server.baseUrl());
+    }
+
+    /** Starts the launcher screen and follows the app until it settles. */
+    public Activity startApp() {
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup();
+        push(splash, null, null);
+        return settle();
+    }
+
+    public Activity current() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+    }
+
+    /** Runs until the top screen has not changed for a while (network answers included), then returns it. */
+    public Activity settle() {
+        long quietSince = System.currentTimeMillis();
+        long end = quietSince + 20000;
+        Activity last = current();
+        while (System.currentTimeMillis() < end) {
+            step();
+            if (current() != last) {
+                last = current();
+                quietSince = System.currentTimeMillis();
+            } else if (System.currentTimeMillis() - quietSince > 1500) {
+                break;
+            }
+        }
+        return current();
+    }
+
+    /** Runs until the condition holds (or fails after the timeout). */
+    public boolean runUntil(BooleanSupplier condition, long timeoutMs) {
+        long end = System.currentTimeMillis() + timeoutMs;
+        while (System.currentTimeMillis() < end) {
+            step();
+            if (condition.getAsBoolean()) return true;
+        }
+        return false;
+    }
+
+    public void step() {
+        shadowOf(getMainLooper()).idle();
+        ShadowInstrumentation instrumentation = Shadow.extract(InstrumentationRegistry.getInstrumentation());
+        ShadowActivity.IntentForResult next;
+        while ((next = instrumentation.getNextStartedActivityForResult()) != null) {
+            start(next.intent, next.requestCode);
+        }
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            ActivityController<? extends Activity> controller = stack.get(i);
+            Activity activity = controller.get();
+            if (activity.isFinishing() || activity.isDestroyed()) {
+                boolean top = i == stack.size() - 1;
+                Activity requester = requesters.remove(i);
+                Intent request = requests.remove(i);
+                stack.remove(i);
+                if (!activity.isDestroyed()) controller.pause().stop().destroy();
+                if (requester != null && !requester.isFinishing()) {
+                    ShadowActivity shadow = shadowOf(activity);
+                    shadowOf(requester).receiveResult(request, shadow.getResultCode(), shadow.getResultIntent());
+                }
+                if (top && !stack.isEmpty()) resumeTop();
+            }
+        }
+        shadowOf(getMainLooper()).idle();
+        try {
+            Thread.sleep(20);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private void start(Intent intent, int requestCode) {
+        Class<? extends Activity> type;
+        try {
+            type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException | NullPointerException e) {
+            return; // an outside app (browser, dialer, store): nothing to run here
+        }
+        int flags = intent.getFlags();
+        if ((flags & Intent.FLAG_ACTIVITY_NEW_TASK) != 0 && (flags & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+            for (ActivityController<? extends Activity> c : stack) c.get().finish();
+        } else if ((flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 || (flags & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0) {
+            for (int i = stack.size() - 1; i >= 0; i--) {
+                Activity existing = stack.get(i).get();
+                if (existing.getClass() == type && !existing.isFinishing()
+                        && ((flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 || i == stack.size() - 1)) {
+                    for (int j = stack.size() - 1; j > i; j--) stack.get(j).get().finish();
+                    step();
+                    stack.get(i).newIntent(intent);
+                    return;
+                }
+            }
+        }
+        Activity requester = requestCode >= 0 ? current() : null;
+        if (current() != null && !current().isFinishing()) stack.get(stack.size() - 1).pause();
+        push(Robolectric.buildActivity(type, intent).setup(), requester, intent);
+    }
+
+    private void push(ActivityController<? extends Activity> controller, Activity requester, Intent request) {
+        stack.add(controller);
+        requesters.add(requester);
+        requests.add(request);
+    }
+
+    private void resumeTop() {
+        ActivityController<? extends Activity> top = stack.get(stack.size() - 1);
+        if (!top.get().isFinishing()) top.resume();
+    }
+
+    /** The shown dialog, if any. */
+    public Dialog dialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog : null;
+    }
+
+    /** Visible texts of the top window (the shown dialog, else the top screen). */
+    public List<String> texts() {
+        List<String> texts = new ArrayList<>();
+        Dialog dialog = dialog();
+        collect(dialog != null ? dialog.getWindow().getDecorView() : current().getWindow().getDecorView(), texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (!view.isShown()) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), texts);
+        }
+    }
+
+    /** Saves the top screen as a PNG (needs NATIVE graphics). */
+    public void screenshot(File file) throws IOException {
+        View root = current().getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    @Override
+    public void close() {
+        server.stop();
+    }
+}

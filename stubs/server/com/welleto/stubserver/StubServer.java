@@ -1,0 +1,246 @@
+// Stand-in for the app's backend server: a small HTTP server on 127.0.0.1 with in-memory state seeded from stubs/server/seed.json.
+package com.welleto.stubserver;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.reflect.TypeToken;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+/**
+ * Serves every path under /ce with the envelope {"resultCode", "message", "response"}.
+ * The port comes from the setting "stub.port" (0 picks a free one). Route groups add their handlers in register().
+ */
+public class StubServer {
+
+    /** A handler answers the "response" part, or throws ApiError for a non-OK resultCode. */
+    public interface Handler {
+        Object handle(Call call) throws ApiError;
+    }
+
+    public static class ApiError extends Exception {
+        final String code;
+
+        public ApiError(String code, String message) {
+            super(message);
+            this.code = code;
+        }
+    }
+
+    /** One request: its parameters (query, form or JSON body) and the caller's token. */
+    public class Call {
+        public final Map<String, String> params = new LinkedHashMap<>();
+        public final String token;
+        public final String path;
+
+        Call(HttpExchange exchange, String path, String body) {
+            this.path = path;
+            String auth = exchange.getRequestHeaders().getFirst("Authorization");
+            token = auth == null ? "" : auth.trim();
+            parse(exchange.getRequestURI().getRawQuery());
+            String type = exchange.getRequestHeaders().getFirst("Content-Type");
+            if (type != null && type.contains("json") && body.trim().startsWith("{")) {
+                JsonObject json = JsonParser.parseString(body).getAsJsonObject();
+                json.entrySet().forEach(e -> params.put(e.getKey(),
+                        e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : e.getValue().toString()));
+            } else {
+                parse(body);
+            }
+        }
+
+        private void parse(String raw) {
+            if (raw == null || raw.isEmpty()) return;
+            for (String pair : raw.split("&")) {
+                int eq = pair.indexOf('=');
+                String key = eq < 0 ? pair : pair.substring(0, eq);
+                String value = eq < 0 ? "" : pair.substring(eq + 1);
+                params.put(decode(key), decode(value));
+            }
+        }
+
+        public String get(String name) {
+            String value = params.get(name);
+            return value == null ? "" : value;
+        }
+
+        public String require(String name) throws ApiError {
+            String value = get(name);
+            if (value.isEmpty()) throw new ApiError("ERROR_PARAMETER", name + " 값이 없습니다.");
+            return value;
+        }
+
+        public int getInt(String name, int fallback) {
+            try {
+                return Integer.parseInt(get(name).trim());
+            } catch (NumberFormatException e) {
+                return fallback;
+            }
+        }
+
+        /** The employee that the token belongs to. */
+        public Map<String, Object> user() throws ApiError {
+            String empId = state.tokens.get(token);
+            Map<String, Object> user = empId == null ? null : state.employee(empId);
+            if (user == null) throw new ApiError("ERROR_USER_NOT_FOUNDED", "사용자 정보를 찾을 수 없습니다.");
+            return user;
+        }
+    }
+
+    public static final Gson GSON = new GsonBuilder().serializeNulls().create();
+
+    public final State state;
+    private final Map<String, Handler> routes = new LinkedHashMap<>();
+    private final Map<String, String> pages = new LinkedHashMap<>();
+    private HttpServer server;
+
+    public StubServer(State state) {
+        this.state = state;
+        StartRoutes.register(this);
+    }
+
+    public void route(String path, Handler handler) {
+        routes.put(path, handler);
+    }
+
+    /** A plain HTML page served at path (for the app's WebViews). */
+    public void page(String path, String title) {
+        pages.put(path, title);
+    }
+
+    public static StubServer start() throws IOException {
+        StubServer stub = new StubServer(State.seeded());
+        stub.listen(Integer.getInteger("stub.port", 0));
+        return stub;
+    }
+
+    public void listen(int port) throws IOException {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server.createContext("/", this::serve);
+        server.start();
+    }
+
+    public String baseUrl() {
+        return "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    private void serve(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        String key = path.startsWith("/ce/") ? path.substring(3) : path;
+        if (key.startsWith("//")) key = key.substring(1);
+        Handler handler = routes.get(key);
+        state.log.add(exchange.getRequestMethod() + " " + key);
+        if (handler == null) {
+            String title = pages.get(key);
+            if (title != null || path.equals("/") || key.startsWith("/webview/")) {
+                send(exchange, 200, "text/html", "<html><body><h3>" + (title == null ? key : title) + "</h3></body></html>");
+            } else {
+                send(exchange, 404, "application/json", "{\"resultCode\":\"ERROR_NOT_FOUND\",\"message\":\"" + key + "\"}");
+            }
+            return;
+        }
+        Map<String, Object> answer = new LinkedHashMap<>();
+        try {
+            Object response;
+            synchronized (state) {
+                response = handler.handle(new Call(exchange, key, body));
+            }
+            answer.put("resultCode", "OK");
+            answer.put("message", "");
+            answer.put("response", response);
+        } catch (ApiError e) {
+            answer.put("resultCode", e.code);
+            answer.put("message", e.getMessage());
+            answer.put("response", null);
+        } catch (RuntimeException e) {
+            answer.put("resultCode", "ERROR_SERVER");
+            answer.put("message", String.valueOf(e));
+        }
+        send(exchange, 200, "application/json", GSON.toJson(answer));
+    }
+
+    private static void send(HttpExchange exchange, int status, String type, String text) throws IOException {
+        byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", type + "; charset=utf-8");
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    static String decode(String text) {
+        return URLDecoder.decode(text, StandardCharsets.UTF_8);
+    }
+
+    /** Map helper for answers: map("a", 1, "b", 2). */
+    public static Map<String, Object> map(Object... keysAndValues) {
+        Map<String, Object> map = new LinkedHashMap<>();
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            map.put((String) keysAndValues[i], keysAndValues[i + 1]);
+        }
+        return map;
+    }
+
+    /** The server's in-memory state. */
+    public static class State {
+        public Map<String, String> version;
+        public List<Map<String, Object>> companies, employees, departs, positions, popups, tickets, gifts, coupons;
+        public Map<String, Object> guide;
+        public final Map<String, String> tokens = new LinkedHashMap<>();
+        public final List<Map<String, Object>> appLogs = new ArrayList<>();
+        public final List<String> log = new ArrayList<>();
+
+        public static State seeded() throws IOException {
+            String json = Files.readString(Paths.get(System.getProperty("stub.seed", "stubs/server/seed.json")));
+            return GSON.fromJson(json, new TypeToken<State>() {}.getType());
+        }
+
+        public Map<String, Object> employee(String empId) {
+            for (Map<String, Object> e : employees) {
+                if (empId.equals(e.get("empId"))) return e;
+            }
+            return null;
+        }
+
+        public Map<String, Object> company(Object companyId) {
+            for (Map<String, Object> c : companies) {
+                if (String.valueOf(companyId).equals(c.get("companyId"))) return c;
+            }
+            return null;
+        }
+
+        /** Adds (or with a negative amount, takes) points of a kind ("POINT" company points, "OLIVE" olive points). */
+        public void addPoint(Map<String, Object> employee, String kind, long amount) {
+            String key = "OLIVE".equals(kind) ? "olivePoint" : "point";
+            long now = employee.get(key) == null ? 0 : Long.parseLong(String.valueOf(employee.get(key)));
+            employee.put(key, String.valueOf(now + amount));
+        }
+
+        /** Issues a new token for the employee. */
+        public String login(Map<String, Object> employee) {
+            String token = UUID.randomUUID().toString().replace("-", "");
+            tokens.put(token, (String) employee.get("empId"));
+            employee.put("authToken", token);
+            return token;
+        }
+    }
+}
