@@ -157,6 +157,55 @@ public class AppDriver implements AutoCloseable {
         if (!top.get().isFinishing()) top.resume();
     }
 
+    /** Taps the view with this id in the shown dialog or the top screen, then lets the app settle. */
+    public Activity click(int id) {
+        Dialog dialog = dialog();
+        View view = dialog != null ? dialog.findViewById(id) : null;
+        if (view == null) view = current().findViewById(id);
+        if (view == null) throw new AssertionError("no view " + current().getResources().getResourceEntryName(id) + " on " + current());
+        view.performClick();
+        return settle();
+    }
+
+    /** Taps the first shown view whose text is this (a dialog's button, a row), then lets the app settle. */
+    public Activity clickText(String text) {
+        Dialog dialog = dialog();
+        View view = find(dialog != null ? dialog.getWindow().getDecorView() : current().getWindow().getDecorView(), text);
+        if (view == null) throw new AssertionError("no \"" + text + "\" in " + texts());
+        view.performClick();
+        return settle();
+    }
+
+    private static View find(View view, String text) {
+        if (!view.isShown()) return null;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Types into the text field with this id on the top screen. */
+    public void type(int id, String text) {
+        ((TextView) current().findViewById(id)).setText(text);
+        step();
+    }
+
+    /** A guest logs in through the main screen's login prompt and LoginActivity, and the app restarts logged in. */
+    public Activity login(String webId, String password) {
+        ((com.google.android.material.bottomnavigation.BottomNavigationView) current().findViewById(R.id.bottomNav))
+                .setSelectedItemId(R.id.menuHistory);
+        settle();
+        clickText("로그인");
+        type(R.id.editTextPhone, webId);
+        type(R.id.editTextPasswd, password);
+        click(R.id.textViewOK);
+        return settle();
+    }
+
     /** The shown dialog, if any. */
     public Dialog dialog() {
         Dialog dialog = ShadowDialog.getLatestDialog();

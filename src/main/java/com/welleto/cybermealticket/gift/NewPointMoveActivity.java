@@ -121,7 +121,7 @@ public class NewPointMoveActivity extends BaseAppCompatActivity implements View.
 
         // On each edit, total is point times count; the send button is styled active only when the
         // total is positive and within totalPoint. Example: 1,000 points times 3 gives 3,000.
-        editTextPoint.addTextChangedListener(new TextWatcherMoneyToComma(editTextPoint, () -> {
+        editTextPoint.addTextChangedListener(new TextWatcherMoneyToComma(editTextPoint, (com.welleto.cybermealticket.listener.TextChangedListener) () -> {
             int pointTotal = AppUtil.getConvertNumber(editTextPoint.getText().toString()) * AppUtil
                     .getConvertNumber(textViewCount.getText().toString());
             String pointTotal2 = Integer.toString(Integer.parseInt(String.valueOf(pointTotal)));

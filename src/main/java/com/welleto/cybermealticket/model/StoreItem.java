@@ -225,6 +225,11 @@ public class StoreItem implements Parcelable{
         this.storeName = storeName;
     }
 
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
     /**
      * Write order is the wire format read by StoreItem(Parcel). Keep both lists in step, field for
      * field and type for type.

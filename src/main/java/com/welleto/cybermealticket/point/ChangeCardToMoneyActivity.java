@@ -184,7 +184,7 @@ public class ChangeCardToMoneyActivity extends BaseAppCompatActivity implements 
                 // The watcher is created only once and limits input to 7 characters. Each edit
                 // recomputes the refund after fees.
                 if(textWatcherMoneyToComma == null) {
-                    textWatcherMoneyToComma = new TextWatcherMoneyToComma(editTextOlivePoint, () -> {
+                    textWatcherMoneyToComma = new TextWatcherMoneyToComma(editTextOlivePoint, (com.welleto.cybermealticket.listener.TextChangedListener) () -> {
                         // 입력한 포인트에서 수수료를 제외한 환불 금액 표시
                         editTextRefundPrice.setText(getAmountExceptedFees(AppUtil.getConvertOnlyNumber(editTextOlivePoint.getText().toString())));
                         return true;

@@ -104,7 +104,7 @@ class MainPointViewHolder(private val binding: ViewMyPointContainerBinding) : Re
         binding.buttonOlivePoint.setOnClickListener {
             // Asks the server whether Toss charging is available; only an explicit true opens the
             // Toss screen, while a false or a missing body falls back to the gift screen.
-            RetrofitClient.getPgAPIService().availableToss.enqueue(object: Callback<UnitResponse<Boolean>>{
+            RetrofitClient.getPgAPIService().getAvailableToss().enqueue(object: Callback<UnitResponse<Boolean>>{
                 override fun onResponse(
                     call: Call<UnitResponse<Boolean>>,
                     response: Response<UnitResponse<Boolean>>

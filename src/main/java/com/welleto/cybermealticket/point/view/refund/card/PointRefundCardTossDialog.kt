@@ -71,7 +71,7 @@ class PointRefundCardTossDialog(private val item: OliveGiftRecord, val onSuccess
 
         viewModel.bankList.observe(viewLifecycleOwner){
 
-            if(it.size > 1) {
+            if(it!!.size > 1) {
                 // Sorts the observed list in place, so the filtered list read on confirm sees the
                 // same order as the spinner.
                 it.sortBy { it.name }
@@ -86,19 +86,19 @@ class PointRefundCardTossDialog(private val item: OliveGiftRecord, val onSuccess
         }
 
         viewModel.validationAlertDialog.observe(viewLifecycleOwner){
-            SOAlertDialog(it).show(parentFragmentManager, "SOAlertDialog")
+            SOAlertDialog(it ?: return@observe).show(parentFragmentManager, "SOAlertDialog")
         }
 
         viewModel.refundErrorDialog.observe(viewLifecycleOwner){
-            SOAlertDialog(it).show(parentFragmentManager, "SOAlertDialog")
+            SOAlertDialog(it ?: return@observe).show(parentFragmentManager, "SOAlertDialog")
         }
 
         viewModel.alertDialog.observe(viewLifecycleOwner){
             SOAlertDialog(SOAlertData(
                 title = "\uc54c\ub9bc",
-                message = "\ud658\ubd88\uc774 \uc644\ub8cc\ub418\uc5c8\uc2b5\ub2c8\ub2e4.",
-                positiveButtonText = "\ud655\uc778",
-                onPositiveClick = {
+                content = "\ud658\ubd88\uc774 \uc644\ub8cc\ub418\uc5c8\uc2b5\ub2c8\ub2e4.",
+                confirmButtonText = "\ud655\uc778",
+                onClickConfirmButton = {
                     dismiss()
                     onSuccess.invoke()
                 }

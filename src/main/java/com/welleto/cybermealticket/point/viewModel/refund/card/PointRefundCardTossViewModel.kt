@@ -44,7 +44,7 @@ class PointRefundCardTossViewModel(application: Application) : AndroidViewModel(
             // Retrofit's enqueue delivers callbacks on the Android main thread, so setting
             // LiveData with value is allowed inside them.
             withContext(Dispatchers.Main) {
-                pgAPIService.bankList.enqueue(object : Callback<UnitResponse<List<TossBankEntity>>> {
+                pgAPIService.getBankList().enqueue(object : Callback<UnitResponse<List<TossBankEntity>>> {
                     override fun onResponse(call: Call<UnitResponse<List<TossBankEntity>>>, response: Response<UnitResponse<List<TossBankEntity>>>) {
                         // An HTTP 200 is not enough, because the body's resultCode must also be
                         // "OK" before the list is trusted.
@@ -79,12 +79,12 @@ class PointRefundCardTossViewModel(application: Application) : AndroidViewModel(
         // Only the first failing rule is shown; the reason is checked before the account fields.
         when {
             reason.isEmpty() -> {
-                validationAlertDialog.value = SOAlertData("환불 실패", "환불사유를 입력해주세요.", positiveText = "확인")
+                validationAlertDialog.value = SOAlertData("환불 실패", "환불사유를 입력해주세요.", confirmButtonText = "확인")
                 return false
             }
 
             (refundReceiveAccount?.accountNumber?.isEmpty() == true || refundReceiveAccount?.holderName?.isEmpty() == true) -> {
-                validationAlertDialog.value = SOAlertData("환불 실패", "입력되지 않은 부분이 있습니다.\n확인해주세요.", positiveText = "확인")
+                validationAlertDialog.value = SOAlertData("환불 실패", "입력되지 않은 부분이 있습니다.\n확인해주세요.", confirmButtonText = "확인")
                 return false
             }
         }
@@ -110,7 +110,7 @@ class PointRefundCardTossViewModel(application: Application) : AndroidViewModel(
                     .requestRefundToss(
                         RequestRefundTossPaymentRequestDTO(
                             pinNumber = item.pinNumber,
-                            refundReason = reason,
+                            reason = reason,
                             refundReceiveAccount = refundReceiveAccount,
                         )
                     )
@@ -131,7 +131,7 @@ class PointRefundCardTossViewModel(application: Application) : AndroidViewModel(
                                 refundErrorDialog.value = SOAlertData(
                                     "환불 실패",
                                     response.body()?.message ?: getContext(this@PointRefundCardTossViewModel).getString(R.string.default_error_msg),
-                                    positiveText = "확인",
+                                    confirmButtonText = "확인",
                                 )
                             }
                         }
@@ -142,7 +142,7 @@ class PointRefundCardTossViewModel(application: Application) : AndroidViewModel(
                             refundErrorDialog.value = SOAlertData(
                                 "환불 실패",
                                 t.localizedMessage ?: getContext(this@PointRefundCardTossViewModel).getString(R.string.default_error_msg),
-                                positiveText = "확인",
+                                confirmButtonText = "확인",
                             )
                         }
                     })
