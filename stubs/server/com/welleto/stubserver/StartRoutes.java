@@ -17,14 +17,14 @@ class StartRoutes {
         server.route("/api/app/config/domain", call -> server.baseUrl());
         server.route("/api/app/version", call -> state.version);
         server.route("/api/app/log", call -> {
-            state.appLogs.add(new LinkedHashMap<>(call.params));
+            state.list("appLogs").add(new LinkedHashMap<>(call.params));
             return null;
         });
         server.route("/api/login", call -> {
             String webId = call.require("webId");
             String password = call.get("passwd");
             List<Map<String, Object>> found = new ArrayList<>();
-            for (Map<String, Object> e : state.employees) {
+            for (Map<String, Object> e : state.list("employees")) {
                 if (webId.equals(e.get("webId")) && (call.get("companyId").isEmpty() || call.get("companyId").equals(e.get("companyId")))) {
                     found.add(e);
                 }
@@ -32,7 +32,7 @@ class StartRoutes {
             if (found.isEmpty()) throw new ApiError("ERROR_ID_NOT_FOUND", "아이디를 확인해 주세요.");
             if (found.size() > 1) {
                 List<Object> companyList = new ArrayList<>();
-                for (Map<String, Object> e : found) companyList.add(state.company(e.get("companyId")));
+                for (Map<String, Object> e : found) companyList.add(StubServer.open(state.company(e.get("companyId"))));
                 return map("companyList", companyList);
             }
             Map<String, Object> employee = found.get(0);
@@ -42,11 +42,11 @@ class StartRoutes {
             state.login(employee);
             employee.put("autoLoginYn", call.get("autoLoginYn"));
             employee.put("pushYn", call.get("pushYn").isEmpty() ? employee.get("pushYn") : call.get("pushYn"));
-            return map("companyList", new ArrayList<>(), "empInfo", employee, "companyInfo", state.company(employee.get("companyId")));
+            return map("companyList", new ArrayList<>(), "empInfo", StubServer.open(employee), "companyInfo", StubServer.open(state.company(employee.get("companyId"))));
         });
         server.route("/api/employee/info", call -> {
             Map<String, Object> user = call.user();
-            return map("employee", user, "companyInfo", state.company(user.get("companyId")));
+            return map("employee", StubServer.open(user), "companyInfo", StubServer.open(state.company(user.get("companyId"))));
         });
         server.route("/api/employee/term", call -> {
             Map<String, Object> user = call.user();
@@ -61,7 +61,7 @@ class StartRoutes {
         });
         server.route("/api/popup/list", call -> {
             call.user();
-            return map("popupList", state.popups);
+            return map("popupList", state.list("popups"));
         });
         server.route("/api/app/guide", call -> {
             call.user();
@@ -71,7 +71,7 @@ class StartRoutes {
             String empId = (String) call.user().get("empId");
             String status = call.get("ticketStatus");
             List<Map<String, Object>> mine = new ArrayList<>();
-            for (Map<String, Object> t : state.tickets) {
+            for (Map<String, Object> t : state.list("tickets")) {
                 if (empId.equals(t.get("empId")) && (status.isEmpty() || status.equals(t.get("ticketStatus")))) mine.add(t);
             }
             return page(mine, call.getInt("pageIndex", 1), call.getInt("pageSize", 20), "ticketList");
@@ -79,7 +79,7 @@ class StartRoutes {
         server.route("/api/point/gift/receive", call -> {
             String empId = (String) call.user().get("empId");
             List<Map<String, Object>> received = new ArrayList<>();
-            for (Map<String, Object> gift : state.gifts) {
+            for (Map<String, Object> gift : state.list("gifts")) {
                 if (empId.equals(gift.get("receiverId")) && !"Y".equals(gift.get("receivedYn"))) {
                     gift.put("receivedYn", "Y");
                     received.add(gift);
@@ -89,7 +89,7 @@ class StartRoutes {
         });
         server.route("/api/olivecoupon/insert", call -> {
             Map<String, Object> user = call.user();
-            for (Map<String, Object> coupon : state.coupons) {
+            for (Map<String, Object> coupon : state.list("coupons")) {
                 if (call.require("pinNumber").equals(coupon.get("pinNumber"))) {
                     if ("Y".equals(coupon.get("useYn"))) throw new ApiError("ERROR_ALREADY_USED", "이미 등록된 쿠폰입니다.");
                     coupon.put("useYn", "Y");

@@ -9,13 +9,13 @@ import com.google.gson.reflect.TypeToken;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -111,6 +111,12 @@ public class StubServer {
     public StubServer(State state) {
         this.state = state;
         StartRoutes.register(this);
+        AccountRoutes.register(this);
+        StoreRoutes.register(this);
+        SmartOrderRoutes.register(this);
+        PayRoutes.register(this);
+        PointRoutes.register(this);
+        CafeRoutes.register(this);
     }
 
     public void route(String path, Handler handler) {
@@ -191,6 +197,15 @@ public class StubServer {
         return URLDecoder.decode(text, StandardCharsets.UTF_8);
     }
 
+    /** A copy of a record for an answer, without its secrets (password, confirmKey). */
+    public static Map<String, Object> open(Map<String, Object> record) {
+        if (record == null) return null;
+        Map<String, Object> copy = new LinkedHashMap<>(record);
+        copy.remove("password");
+        copy.remove("confirmKey");
+        return copy;
+    }
+
     /** Map helper for answers: map("a", 1, "b", 2). */
     public static Map<String, Object> map(Object... keysAndValues) {
         Map<String, Object> map = new LinkedHashMap<>();
@@ -200,32 +215,49 @@ public class StubServer {
         return map;
     }
 
-    /** The server's in-memory state. */
+    /** The server's in-memory state: named lists of records seeded from stubs/server/seed*.json (lists with one name are joined). */
     public static class State {
-        public Map<String, String> version;
-        public List<Map<String, Object>> companies, employees, departs, positions, popups, tickets, gifts, coupons;
-        public Map<String, Object> guide;
+        public final Map<String, List<Map<String, Object>>> lists = new LinkedHashMap<>();
+        public final Map<String, Object> version = new LinkedHashMap<>();
         public final Map<String, String> tokens = new LinkedHashMap<>();
-        public final List<Map<String, Object>> appLogs = new ArrayList<>();
         public final List<String> log = new ArrayList<>();
+        public Map<String, Object> guide;
 
+        @SuppressWarnings("unchecked")
         public static State seeded() throws IOException {
-            String json = Files.readString(Paths.get(System.getProperty("stub.seed", "stubs/server/seed.json")));
-            return GSON.fromJson(json, new TypeToken<State>() {}.getType());
+            State state = new State();
+            File dir = new File(System.getProperty("stub.seed", "stubs/server"));
+            File[] files = dir.listFiles((d, name) -> name.startsWith("seed") && name.endsWith(".json"));
+            java.util.Arrays.sort(files);
+            for (File file : files) {
+                Map<String, Object> seed = GSON.fromJson(Files.readString(file.toPath()), new TypeToken<Map<String, Object>>() {}.getType());
+                for (Map.Entry<String, Object> e : seed.entrySet()) {
+                    if (e.getValue() instanceof List) state.list(e.getKey()).addAll((List<Map<String, Object>>) e.getValue());
+                    else if (e.getKey().equals("version")) state.version.putAll((Map<String, Object>) e.getValue());
+                    else if (e.getKey().equals("guide")) state.guide = (Map<String, Object>) e.getValue();
+                }
+            }
+            return state;
+        }
+
+        public List<Map<String, Object>> list(String name) {
+            return lists.computeIfAbsent(name, k -> new ArrayList<>());
+        }
+
+        /** The first record of a list whose key has this value (compared as text), or null. */
+        public Map<String, Object> find(String list, String key, Object value) {
+            for (Map<String, Object> record : list(list)) {
+                if (String.valueOf(value).equals(String.valueOf(record.get(key)))) return record;
+            }
+            return null;
         }
 
         public Map<String, Object> employee(String empId) {
-            for (Map<String, Object> e : employees) {
-                if (empId.equals(e.get("empId"))) return e;
-            }
-            return null;
+            return find("employees", "empId", empId);
         }
 
         public Map<String, Object> company(Object companyId) {
-            for (Map<String, Object> c : companies) {
-                if (String.valueOf(companyId).equals(c.get("companyId"))) return c;
-            }
-            return null;
+            return find("companies", "companyId", companyId);
         }
 
         /** Adds (or with a negative amount, takes) points of a kind ("POINT" company points, "OLIVE" olive points). */

@@ -3,6 +3,10 @@ package com.welleto.cybermealticket.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -11,12 +15,44 @@ import androidx.databinding.ViewDataBinding;
 
 import com.welleto.cybermealticket.R;
 
-/**
- * Binding for activity_point; it exposes no views.
- */
 public abstract class ActivityPointBinding extends ViewDataBinding {
-  protected ActivityPointBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final ImageButton buttonBack;
+
+  @NonNull
+  public final LinearLayout companyPointLayout;
+
+  @NonNull
+  public final LinearLayout olivePointLayout;
+
+  @NonNull
+  public final TextView textViewCompanyPoint;
+
+  @NonNull
+  public final TextView textViewOlivePoint;
+
+  @NonNull
+  public final Button buttonCompanyCharge;
+
+  @NonNull
+  public final Button buttonOliveCharge;
+
+  protected ActivityPointBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ImageButton buttonBack,
+      LinearLayout companyPointLayout,
+      LinearLayout olivePointLayout,
+      TextView textViewCompanyPoint,
+      TextView textViewOlivePoint,
+      Button buttonCompanyCharge,
+      Button buttonOliveCharge) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.buttonBack = buttonBack;
+    this.companyPointLayout = companyPointLayout;
+    this.olivePointLayout = olivePointLayout;
+    this.textViewCompanyPoint = textViewCompanyPoint;
+    this.textViewOlivePoint = textViewOlivePoint;
+    this.buttonCompanyCharge = buttonCompanyCharge;
+    this.buttonOliveCharge = buttonOliveCharge;
   }
 
   @NonNull

@@ -2,7 +2,10 @@ package com.welleto.cybermealticket.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.Button;
+import android.widget.ImageButton;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -11,28 +14,36 @@ import androidx.databinding.ViewDataBinding;
 
 import com.welleto.cybermealticket.R;
 
-/**
- * Binding for activity_point; it exposes no views.
- */
 public class ActivityPointBindingImpl extends ActivityPointBinding {
 
     @Nullable
-    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
-    private static final SparseIntArray sViewsWithIds;
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds.put(R.id.buttonBack, 1);
+        sViewsWithIds.put(R.id.companyPointLayout, 2);
+        sViewsWithIds.put(R.id.olivePointLayout, 3);
+        sViewsWithIds.put(R.id.textViewCompanyPoint, 4);
+        sViewsWithIds.put(R.id.textViewOlivePoint, 5);
+        sViewsWithIds.put(R.id.buttonCompanyCharge, 6);
+        sViewsWithIds.put(R.id.buttonOliveCharge, 7);
     }
-    // views
     @NonNull
     private final LinearLayout mboundView0;
 
     public ActivityPointBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
     private ActivityPointBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (ImageButton) bindings[1]
+            , (LinearLayout) bindings[2]
+            , (LinearLayout) bindings[3]
+            , (TextView) bindings[4]
+            , (TextView) bindings[5]
+            , (Button) bindings[6]
+            , (Button) bindings[7]
             );
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

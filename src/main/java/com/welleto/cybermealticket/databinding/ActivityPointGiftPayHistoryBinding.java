@@ -3,6 +3,10 @@ package com.welleto.cybermealticket.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import androidx.viewpager.widget.ViewPager;
+import com.google.android.material.tabs.TabLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -11,12 +15,24 @@ import androidx.databinding.ViewDataBinding;
 
 import com.welleto.cybermealticket.R;
 
-/**
- * Binding for activity_point_gift_pay_history; it exposes no views.
- */
 public abstract class ActivityPointGiftPayHistoryBinding extends ViewDataBinding {
-  protected ActivityPointGiftPayHistoryBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final ImageButton buttonBack;
+
+  @NonNull
+  public final TabLayout tabLayout;
+
+  @NonNull
+  public final ViewPager viewPager;
+
+  protected ActivityPointGiftPayHistoryBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ImageButton buttonBack,
+      TabLayout tabLayout,
+      ViewPager viewPager) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.buttonBack = buttonBack;
+    this.tabLayout = tabLayout;
+    this.viewPager = viewPager;
   }
 
   @NonNull

@@ -3,6 +3,8 @@ package com.welleto.cybermealticket.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -11,12 +13,18 @@ import androidx.databinding.ViewDataBinding;
 
 import com.welleto.cybermealticket.R;
 
-/**
- * Binding for fragment_olive_gift_pay_history; it exposes no views.
- */
 public abstract class FragmentOliveGiftPayHistoryBinding extends ViewDataBinding {
-  protected FragmentOliveGiftPayHistoryBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  @NonNull
+  public final SwipeRefreshLayout refreshLayout;
+
+  protected FragmentOliveGiftPayHistoryBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      RecyclerView recyclerView, SwipeRefreshLayout refreshLayout) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.recyclerView = recyclerView;
+    this.refreshLayout = refreshLayout;
   }
 
   @NonNull
