@@ -24,7 +24,7 @@ def framework_attrs():
 
 def unzip_aar(aar, dest, classes):
     stamp = os.path.join(dest, '.stamp')
-    mtime = str(os.path.getmtime(aar))
+    mtime = '%s %s' % (os.path.getmtime(aar), os.path.getmtime(__file__))
     if os.path.exists(stamp) and open(stamp).read() == mtime:
         return
     shutil.rmtree(dest, ignore_errors=True)

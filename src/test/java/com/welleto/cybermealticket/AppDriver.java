@@ -12,16 +12,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.test.platform.app.InstrumentationRegistry;
-
 import com.welleto.stubserver.StubServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowInstrumentation;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -88,10 +84,9 @@ public class AppDriver implements AutoCloseable {
     }
 
     public void step() {
-        shadowOf(getMainLooper()).idle();
-        ShadowInstrumentation instrumentation = Shadow.extract(InstrumentationRegistry.getInstrumentation());
+        shadowOf(getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
         ShadowActivity.IntentForResult next;
-        while ((next = instrumentation.getNextStartedActivityForResult()) != null) {
+        while (current() != null && (next = shadowOf(current()).getNextStartedActivityForResult()) != null) {
             start(next.intent, next.requestCode);
         }
         for (int i = stack.size() - 1; i >= 0; i--) {

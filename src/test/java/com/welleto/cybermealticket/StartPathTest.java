@@ -67,6 +67,7 @@ public class StartPathTest {
     public void unknownTokenLogsOutToLogin() {
         CyberMealCons.saveAccessPopup(RuntimeEnvironment.getApplication());
         CyberMealCons.setToken(RuntimeEnvironment.getApplication(), "unknown-token", "gettokence");
+        CyberMealCons.CYBERMEAL_TOKEN_CE = "unknown-token"; // as BaseApplication reads it at a process start
         app.startApp();
         assertNotNull(app.dialog());
         app.clickText(app.texts().get(app.texts().size() - 1));

@@ -21,11 +21,12 @@ import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * Lazily builds one Retrofit setup; the static service getters return null until getInstance() has
- * been called at least once.
+ * Lazily builds one Retrofit setup for the current server URL, and builds it again when that URL
+ * changes.
  */
 public class RetrofitClient {
     private static RetrofitClient instance = null;
+    private static String baseUrl = null;
 
     private static StoreAPIService storeAPIService;
     private static SmartOrderAPIService smartOrderAPIService;
@@ -94,7 +95,8 @@ public class RetrofitClient {
      * wins the static service fields.
      */
     public static RetrofitClient getInstance(){
-        if(instance == null){
+        if(instance == null || !CyberMealCons.getURL().equals(baseUrl)){
+            baseUrl = CyberMealCons.getURL();
             instance = new RetrofitClient();
         }
 
@@ -102,18 +104,22 @@ public class RetrofitClient {
     }
 
     public static StoreAPIService getStoreAPIService(){
+        getInstance();
         return storeAPIService;
     }
 
     public static SmartOrderAPIService getSmartOrderAPIService() {
+        getInstance();
         return smartOrderAPIService;
     }
 
     public static PgAPIService getPgAPIService() {
+        getInstance();
         return pgAPIService;
     }
 
     public static BeaconAPIService getBeaconAPIService() {
+        getInstance();
         return beaconAPIService;
     }
 }
