@@ -95,7 +95,7 @@ class StartRoutes {
                     coupon.put("useYn", "Y");
                     coupon.put("empId", user.get("empId"));
                     coupon.put("empName", user.get("empName"));
-                    state.addPoint(user, "OLIVE", Long.parseLong(String.valueOf(coupon.get("price"))));
+                    state.addOlivePoint(user, Long.parseLong(String.valueOf(coupon.get("price"))));
                     return map("couponInfo", coupon);
                 }
             }

@@ -260,11 +260,68 @@ public class StubServer {
             return find("companies", "companyId", companyId);
         }
 
-        /** Adds (or with a negative amount, takes) points of a kind ("POINT" company points, "OLIVE" olive points). */
-        public void addPoint(Map<String, Object> employee, String kind, long amount) {
-            String key = "OLIVE".equals(kind) ? "olivePoint" : "point";
-            long now = employee.get(key) == null ? 0 : Long.parseLong(String.valueOf(employee.get(key)));
-            employee.put(key, String.valueOf(now + amount));
+        /** Adds (negative: takes) olive points; taking more than the balance is refused. */
+        public void addOlivePoint(Map<String, Object> employee, long amount) throws ApiError {
+            long now = Long.parseLong(String.valueOf(employee.getOrDefault("olivePoint", "0")));
+            if (now + amount < 0) throw new ApiError("ERROR_NOT_ENOUGH_POINT", "올리브 포인트가 부족합니다.");
+            employee.put("olivePoint", String.valueOf(now + amount));
+        }
+
+        private long lastId = 1000;
+
+        /** A new unique id (as text) for records the server creates. */
+        public synchronized String nextId() {
+            return String.valueOf(++lastId);
+        }
+
+        public static String now() {
+            return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.KOREA).format(new java.util.Date());
+        }
+
+        /** The employee's point balances: one record per policy of the employee's company, with the policy's fields and remainPoint. */
+        public List<Map<String, Object>> balances(Map<String, Object> employee) {
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> policy : list("policies")) {
+                if (!String.valueOf(employee.get("companyId")).equals(String.valueOf(policy.get("companyId")))) continue;
+                Map<String, Object> row = new LinkedHashMap<>(policy);
+                row.put("remainPoint", String.valueOf(balance(employee, policy.get("policyId"))));
+                out.add(row);
+            }
+            return out;
+        }
+
+        public long balance(Map<String, Object> employee, Object policyId) {
+            for (Map<String, Object> b : list("balances")) {
+                if (employee.get("empId").equals(b.get("empId")) && String.valueOf(policyId).equals(String.valueOf(b.get("policyId")))) {
+                    return Long.parseLong(String.valueOf(b.get("remainPoint")));
+                }
+            }
+            return 0;
+        }
+
+        /** Adds (negative: takes) points of one policy; taking more than the balance is refused. */
+        public void addBalance(Map<String, Object> employee, Object policyId, long amount) throws ApiError {
+            long now = balance(employee, policyId);
+            if (now + amount < 0) throw new ApiError("ERROR_NOT_ENOUGH_POINT", "포인트가 부족합니다.");
+            Map<String, Object> record = null;
+            for (Map<String, Object> b : list("balances")) {
+                if (employee.get("empId").equals(b.get("empId")) && String.valueOf(policyId).equals(String.valueOf(b.get("policyId")))) record = b;
+            }
+            if (record == null) list("balances").add(record = map("empId", employee.get("empId"), "policyId", String.valueOf(policyId)));
+            record.put("remainPoint", String.valueOf(now + amount));
+        }
+
+        /** A new ticket of the employee at the store (keys as TicketMapper reads them), added to the ticket list. */
+        public Map<String, Object> newTicket(Map<String, Object> employee, Map<String, Object> store, String status, long totalAmount) {
+            String id = nextId();
+            Map<String, Object> ticket = map("ticketId", id, "ticketCode", String.format("%012d", Long.parseLong(id) * 7919),
+                    "ticketStatus", status, "empId", employee.get("empId"), "empName", employee.get("empName"),
+                    "departName", employee.get("departName"), "storeId", store.get("storeId"), "storeName", store.get("storeName"),
+                    "storeType", store.get("storeType"), "storePhone", store.get("storePhone"), "address", store.get("address"),
+                    "totalAmount", String.valueOf(totalAmount), "payAmount", String.valueOf(totalAmount), "realAmount", String.valueOf(totalAmount),
+                    "point", "0", "oliveAmount", "0", "pgAmount", "0", "createDate", now(), "updateDate", now());
+            list("tickets").add(0, ticket);
+            return ticket;
         }
 
         /** Issues a new token for the employee. */
