@@ -98,6 +98,7 @@ public class NewMainActivity extends BaseAppCompatActivity implements FirebaseMe
 
         if(AppManager.getInstance().isGuestMode()) {
             refreshLogOut();
+            couponRegistration(getIntent().getStringExtra("couponNumber"));
         } else
         {
             refreshAllFragments();
@@ -106,7 +107,7 @@ public class NewMainActivity extends BaseAppCompatActivity implements FirebaseMe
         if (PushManager.getInstance().getUrl() != null && !PushManager.getInstance().getUrl().isEmpty() ) {
             String targetUrl = PushManager.getInstance().getUrl();
 
-            if (targetUrl.contains("mall://")) {
+            if (targetUrl.contains("mall://") && !AppManager.getInstance().isGuestMode()) {
                 String mallUrl = targetUrl.replace("{empId}",  AppManager.getInstance().getCurrentUserInfo().getEmpId()).replace("mall://","");
 
                 Intent intent = new Intent(getApplicationContext(), NewMainActivity.class);
@@ -121,7 +122,7 @@ public class NewMainActivity extends BaseAppCompatActivity implements FirebaseMe
 
                 Intent mainIntent = new Intent(this, OliveMallWebViewActivity.class);
                 Bundle mBundle = new Bundle();
-                mBundle.putString("mallUrl", mallUrl);
+                mBundle.putString("urlStr", mallUrl);
                 mainIntent.putExtra("enableGoBack", true);
                 mainIntent.putExtras(mBundle);
                 mainIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
@@ -323,6 +324,7 @@ public class NewMainActivity extends BaseAppCompatActivity implements FirebaseMe
         // animation. CLEAR_TOP with SINGLE_TOP reuses this instance, and the intent carries no
         // extras, so onNewIntent does nothing. The refresh happens in onResume.
         UserInfoManager.getInstance().requestAPIUserInfo(this, callbackObj -> {
+            isShowingPhoneVerification = false;
             Intent intentMain = new Intent(this, NewMainActivity.class);
             intentMain.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             startActivity(intentMain);
@@ -376,8 +378,8 @@ public class NewMainActivity extends BaseAppCompatActivity implements FirebaseMe
             return;
         }
 
-        // Once set, nothing in this class clears the flag. Later onResume calls therefore return
-        // here, and startApi is reached at most once per activity instance through this path.
+        // Set while a check is showing; getUserInfo clears it once terms or phone verification
+        // are done, so the next onResume checks again and goes on to startApi.
         if ( isShowingPhoneVerification ) {
             return;
         }
@@ -436,8 +438,8 @@ public class NewMainActivity extends BaseAppCompatActivity implements FirebaseMe
 
     /**
      * With no login token, a non-empty coupon number offers the login screen and clears the
-     * current intent's extras. With a token, it runs the whole startup API list in startApi, not
-     * only the coupon call. Empty or null numbers do nothing in either case.
+     * current intent's extras. With a token, it adds the coupon to a new startup API list and runs
+     * the whole list in startApi. Empty or null numbers do nothing in either case.
      */
     protected void couponRegistration( String couponNumber ) {
 
@@ -456,6 +458,8 @@ public class NewMainActivity extends BaseAppCompatActivity implements FirebaseMe
             }
             return;
         } if ( couponNumber != null && !couponNumber.isEmpty() ) {
+            AppActiveProcessManager.getInstance().setCouponNumber(couponNumber);
+            AppActiveProcessManager.getInstance().makeApiList();
             startApi();
         }
     }

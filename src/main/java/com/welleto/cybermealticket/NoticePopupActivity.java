@@ -139,6 +139,7 @@ public class NoticePopupActivity extends BaseAppCompatActivity implements View.O
                 nextNoticePopup();
             } else if (this.isUseOlivemallCompanyPointYn) {
                 UtilSharedPreferences.putBoolean(this, "isUseOlivemallCompanyPointYn", true);
+                setResult(-1);
                 finish();
             } else {
                 setResult(-1);

@@ -96,6 +96,7 @@ class FBManager private constructor() {
         FirebaseRemoteConfig.getInstance().fetchAndActivate().addOnCompleteListener { task ->
             if(!task.isSuccessful){
                 failCompletion.invoke()
+                return@addOnCompleteListener
             }
 
             if(CyberMealCons.isDev()){
