@@ -47,6 +47,8 @@ public class StubServer {
         public final Map<String, String> params = new LinkedHashMap<>();
         public final String token;
         public final String path;
+        /** The resultCode of a handled call: "OK" unless the handler sets another (e.g. "OK_ENTER"). */
+        public String resultCode = "OK";
 
         Call(HttpExchange exchange, String path, String body) {
             this.path = path;
@@ -167,10 +169,11 @@ public class StubServer {
         Map<String, Object> answer = new LinkedHashMap<>();
         try {
             Object response;
+            Call call = new Call(exchange, key, body);
             synchronized (state) {
-                response = handler.handle(new Call(exchange, key, body));
+                response = handler.handle(call);
             }
-            answer.put("resultCode", "OK");
+            answer.put("resultCode", call.resultCode);
             answer.put("message", "");
             answer.put("response", response);
         } catch (ApiError e) {
@@ -220,7 +223,7 @@ public class StubServer {
         public final Map<String, List<Map<String, Object>>> lists = new LinkedHashMap<>();
         public final Map<String, Object> version = new LinkedHashMap<>();
         public final Map<String, String> tokens = new LinkedHashMap<>();
-        public final List<String> log = new ArrayList<>();
+        public final List<String> log = java.util.Collections.synchronizedList(new ArrayList<>());
         public Map<String, Object> guide;
 
         @SuppressWarnings("unchecked")

@@ -207,6 +207,9 @@ public class NewMainActivity extends BaseAppCompatActivity implements FirebaseMe
                 // opening the mall.
                 startNewOliveMall();
             }
+        } else if (requestCode == REQUEST_VERIFICATION_PHONE || requestCode == REQUEST_VERIFICATION_TERM) {
+            // Terms accepted and back here without a result: the next onResume checks again.
+            isShowingPhoneVerification = false;
         }
     }
 

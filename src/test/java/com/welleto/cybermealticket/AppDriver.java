@@ -61,10 +61,13 @@ public class AppDriver implements AutoCloseable {
         long quietSince = System.currentTimeMillis();
         long end = quietSince + 20000;
         Activity last = current();
+        int calls = server.state.log.size();
         while (System.currentTimeMillis() < end) {
             step();
-            if (current() != last) {
+            boolean passing = (current() instanceof SplashActivity || current() instanceof LoadingActivity) && dialog() == null;
+            if (current() != last || server.state.log.size() != calls || passing) {
                 last = current();
+                calls = server.state.log.size();
                 quietSince = System.currentTimeMillis();
             } else if (System.currentTimeMillis() - quietSince > 1500) {
                 break;

@@ -64,6 +64,20 @@ public class StartPathTest {
     }
 
     @Test
+    public void termsGateThenStartUpCalls() {
+        CyberMealCons.saveAccessPopup(RuntimeEnvironment.getApplication());
+        app.startApp();
+        assertEquals(com.welleto.cybermealticket.login.TermsConditionActivity.class, app.login("choi", "pass1234").getClass());
+        assertTrue(!app.server.state.log.contains("POST /api/popup/list"));
+        app.click(R.id.textviewall);
+        app.click(R.id.relativelayoutbottom);
+        assertEquals("Y", app.server.state.employee("105").get("termYn"));
+        app.clickText(RuntimeEnvironment.getApplication().getString(R.string.close));
+        assertEquals(NewMainActivity.class, app.current().getClass());
+        assertTrue(app.runUntil(() -> app.server.state.log.contains("POST /api/popup/list"), 5000));
+    }
+
+    @Test
     public void unknownTokenLogsOutToLogin() {
         CyberMealCons.saveAccessPopup(RuntimeEnvironment.getApplication());
         CyberMealCons.setToken(RuntimeEnvironment.getApplication(), "unknown-token", "gettokence");
