@@ -1,8 +1,185 @@
 // Stand-in server routes for the stores and tickets: store lists, map, favourites, store detail, food court, ticket history, mobile coupons, mobile order, CU delivery.
 package com.welleto.stubserver;
 
+import static com.welleto.stubserver.StubServer.map;
+
+import com.welleto.stubserver.StubServer.ApiError;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
 class StoreRoutes {
 
     static void register(StubServer server) {
+        StubServer.State state = server.state;
+        server.route("/api/banner/list", call -> map("bannerList", state.list("banners")));
+        server.route("/api/store/category", call -> {
+            List<Object> out = new ArrayList<>();
+            for (Map<String, Object> c : state.list("storeCategories")) {
+                if (call.get("storeCategoryType").isEmpty() || call.get("storeCategoryType").equals(c.get("storeCategoryType"))) {
+                    out.add(map("categoryId", Integer.parseInt(String.valueOf(c.get("categoryId"))), "categoryName", c.get("categoryName")));
+                }
+            }
+            return out;
+        });
+        // 맛집 / 쿠폰 / 즐겨찾기 lists: storeType (ALL = every top-level store but coupon brands), favoriteYn, areaYn, gpsYn, storeCategoryId
+        server.route("/api/store/list/v4", call -> {
+            Map<String, Object> user = guestOrUser(call);
+            String type = call.get("storeType");
+            double[] from = origin(state, user, call);
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> s : visible(state, user)) {
+                if (!topLevel(s)) continue;
+                if (type.isEmpty() || type.equals("ALL") ? "GIFT".equals(s.get("storeType")) : !type.equals(s.get("storeType"))) continue;
+                if (!call.get("storeCategoryId").isEmpty() && !call.get("storeCategoryId").equals(s.get("categoryId"))) continue;
+                if ("Y".equals(call.get("favoriteYn")) && !favorite(state, user, s)) continue;
+                if ("Y".equals(call.get("areaYn")) && !favoriteArea(state, user, s)) continue;
+                out.add(s);
+            }
+            out.sort(Comparator.comparingDouble(s -> distance(from, s)));
+            return StartRoutes.page(views(state, user, out), call.getInt("pageIndex", 1), call.getInt("pageSize", 20), "storeList");
+        });
+        // store search by name
+        server.route("/api/store/list", call -> {
+            Map<String, Object> user = guestOrUser(call);
+            String keyword = call.get("searchKeyword").trim();
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> s : visible(state, user)) {
+                if (!keyword.isEmpty() && String.valueOf(s.get("storeName")).contains(keyword)) out.add(s);
+            }
+            return StartRoutes.page(views(state, user, out), call.getInt("pageIndex", 1), call.getInt("pageSize", 20), "storeList");
+        });
+        // food court: the stores under parentStoreId, by storeType
+        server.route("/api/store/list/v2", call -> {
+            Map<String, Object> user = guestOrUser(call);
+            String type = call.get("storeType");
+            String parent = call.get("parentStoreId");
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> s : visible(state, user)) {
+                if (!parent.isEmpty() && (!parent.equals(s.get("parentStoreId")) || parent.equals(s.get("storeId")))) continue;
+                if (!type.isEmpty() && !type.equals("ALL") && !type.equals(s.get("storeType"))) continue;
+                if ("Y".equals(call.get("favoriteYn")) && !favorite(state, user, s)) continue;
+                out.add(s);
+            }
+            return StartRoutes.page(views(state, user, out), call.getInt("pageIndex", 1), call.getInt("pageSize", 20), "requestAPIStoreList");
+        });
+        server.route("/api/store/list/map", call -> {
+            Map<String, Object> user = call.user();
+            List<Object> out = new ArrayList<>();
+            for (Map<String, Object> s : visible(state, user)) {
+                double lat = number(s.get("latitude")), lng = number(s.get("longitude"));
+                if (!topLevel(s) || Double.isNaN(lat) || Double.isNaN(lng) || lat < number(call.get("minLatitude")) || lat > number(call.get("maxLatitude"))
+                        || lng < number(call.get("minLongitude")) || lng > number(call.get("maxLongitude"))) continue;
+                Map<String, Object> view = view(state, user, s);
+                view.put("latitude", lat);
+                view.put("longitude", lng);
+                out.add(view);
+            }
+            return out;
+        });
+        server.route("/api/store/favorite", call -> {
+            Map<String, Object> user = call.user();
+            Map<String, Object> store = store(state, call.require("storeId"));
+            state.list("favorites").removeIf(f -> user.get("empId").equals(f.get("empId")) && store.get("storeId").equals(f.get("storeId")));
+            if ("Y".equals(call.require("favoriteYn"))) state.list("favorites").add(map("empId", user.get("empId"), "storeId", store.get("storeId")));
+            return null;
+        });
+        server.route("/api/store/view", call -> {
+            Map<String, Object> user = guestOrUser(call);
+            Map<String, Object> store = store(state, call.require("storeId"));
+            List<Map<String, Object>> fees = new ArrayList<>();
+            for (Map<String, Object> f : state.list("deliveryFees")) if (store.get("storeId").equals(f.get("storeId"))) fees.add(f);
+            return map("storeInfo", view(state, user, store), "deliveryFeeList", fees, "imageList", images(state, store));
+        });
+        server.route("/api/store/image/list", call -> map("imageList", images(state, store(state, call.require("storeId")))));
+        server.page("/webview/map/store", "매장 위치");
+    }
+
+    static Map<String, Object> guestOrUser(StubServer.Call call) throws ApiError {
+        return call.token.isEmpty() ? null : call.user();
+    }
+
+    static Map<String, Object> store(StubServer.State state, String storeId) throws ApiError {
+        Map<String, Object> store = state.find("stores", "storeId", storeId);
+        if (store == null) throw new ApiError("ERROR_STORE_NOT_FOUND", "매장 정보를 찾을 수 없습니다.");
+        return store;
+    }
+
+    /** Stores the user (or a guest) may see: those of no company or of the user's company. */
+    static List<Map<String, Object>> visible(StubServer.State state, Map<String, Object> user) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> s : state.list("stores")) {
+            Object company = s.get("companyId");
+            if (company == null || "".equals(company) || user != null && company.equals(user.get("companyId"))) out.add(s);
+        }
+        return out;
+    }
+
+    /** Not a store inside a food court. */
+    static boolean topLevel(Map<String, Object> s) {
+        Object parent = s.get("parentStoreId");
+        return parent == null || "".equals(parent) || parent.equals(s.get("storeId"));
+    }
+
+    static boolean favorite(StubServer.State state, Map<String, Object> user, Map<String, Object> s) {
+        if (user == null) return false;
+        for (Map<String, Object> f : state.list("favorites")) {
+            if (user.get("empId").equals(f.get("empId")) && s.get("storeId").equals(f.get("storeId"))) return true;
+        }
+        return false;
+    }
+
+    /** The store lies in one of the user's favourite regions (list "areaFavorites": empId, areaId). */
+    static boolean favoriteArea(StubServer.State state, Map<String, Object> user, Map<String, Object> s) {
+        if (user == null) return false;
+        for (Map<String, Object> f : state.list("areaFavorites")) {
+            if (user.get("empId").equals(f.get("empId")) && String.valueOf(f.get("areaId")).equals(String.valueOf(s.get("areaId")))) return true;
+        }
+        return false;
+    }
+
+    static Map<String, Object> view(StubServer.State state, Map<String, Object> user, Map<String, Object> s) {
+        Map<String, Object> view = new LinkedHashMap<>(s);
+        view.put("favoriteYn", favorite(state, user, s) ? "Y" : "N");
+        return view;
+    }
+
+    static List<Map<String, Object>> views(StubServer.State state, Map<String, Object> user, List<Map<String, Object>> stores) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> s : stores) out.add(view(state, user, s));
+        return out;
+    }
+
+    static List<Map<String, Object>> images(StubServer.State state, Map<String, Object> store) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> i : state.list("storeImages")) if (store.get("storeId").equals(i.get("storeId"))) out.add(i);
+        return out;
+    }
+
+    /** Where distances are measured from: the given GPS fix (gpsYn=Y), else the user's company. */
+    static double[] origin(StubServer.State state, Map<String, Object> user, StubServer.Call call) {
+        if ("Y".equals(call.get("gpsYn")) && !Double.isNaN(number(call.get("latitude")))) {
+            return new double[] {number(call.get("latitude")), number(call.get("longitude"))};
+        }
+        Map<String, Object> company = user == null ? null : state.company(user.get("companyId"));
+        return company == null ? null : new double[] {number(company.get("latitude")), number(company.get("longitude"))};
+    }
+
+    static double distance(double[] from, Map<String, Object> s) {
+        double lat = number(s.get("latitude")), lng = number(s.get("longitude"));
+        if (from == null) return 0;
+        if (Double.isNaN(lat) || Double.isNaN(lng)) return Double.MAX_VALUE;
+        return Math.hypot(lat - from[0], (lng - from[1]) * Math.cos(Math.toRadians(lat)));
+    }
+
+    static double number(Object value) {
+        try {
+            return Double.parseDouble(String.valueOf(value).trim());
+        } catch (NumberFormatException e) {
+            return Double.NaN;
+        }
     }
 }

@@ -11,10 +11,12 @@ import android.os.Handler;
 import android.os.Looper;
 
 import androidx.core.app.NotificationCompat;
+import androidx.fragment.app.FragmentActivity;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.welleto.cybermealticket.base.BaseApplication;
 import com.welleto.cybermealticket.manager.apis.APIManager;
+import com.welleto.cybermealticket.smartorder.view.SmartOrderReceiveDialog;
 import com.welleto.cybermealticket.util.CyberMealCons;
 import com.welleto.cybermealticket.util.UtilLog;
 
@@ -44,6 +46,10 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
             Activity activity = BaseApplication.getCurrentActivity();
             if (activity instanceof OnTicketUpdateListener && !activity.isFinishing()) {
                 ((OnTicketUpdateListener) activity).onTicketUpdateListener();
+            }
+            // The robot has arrived: its tray and PIN are shown over the screen in front.
+            if ("ROBOT_DELIVERY".equals(data.get("pushType")) && activity instanceof FragmentActivity && !activity.isFinishing()) {
+                new SmartOrderReceiveDialog(data.get("ticketCode")).show(((FragmentActivity) activity).getSupportFragmentManager(), "SmartOrderReceiveDialog");
             }
         });
     }

@@ -163,6 +163,8 @@ public class NewMainActivity extends BaseAppCompatActivity implements FirebaseMe
             if (isRefreshTicketHistory) {
                 mainHistoryBaseFragment.refreshFragments();
             }
+        } else if (intent != null && intent.getBooleanExtra("isMobileOrder", false)) {
+            bottomNav.setSelectedItemId(R.id.menuHistory);
         } else if (intent != null && intent.hasExtra("mallUrl")) {
             String mallUrl = intent.getStringExtra("mallUrl");
             OliveMallWebViewActivity.showWebView(this, null, mallUrl, true);

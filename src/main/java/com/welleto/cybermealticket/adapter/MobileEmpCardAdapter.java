@@ -21,7 +21,7 @@ import java.util.ArrayList;
  * other type gets an empty placeholder row.
  */
 public class MobileEmpCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    public static final int ROW = 1;
+    public static final int ROW = 2;
     private final ArrayList<LayoutItem> items;
 
     private static class RowViewHolder extends RecyclerView.ViewHolder {

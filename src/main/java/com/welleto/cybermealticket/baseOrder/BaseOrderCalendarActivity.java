@@ -61,7 +61,7 @@ public class BaseOrderCalendarActivity extends BaseAppCompatActivity {
         java.util.Date startDate = calendar.getTime();
 
         calendar.add(Calendar.MONTH, 3);
-        calendar.set(Calendar.DAY_OF_MONTH, -1);
+        calendar.set(Calendar.DAY_OF_MONTH, 0);
 
         java.util.Date endDate = calendar.getTime();
 

@@ -80,10 +80,8 @@ public class PreBuyCalendarActivity extends BaseAppCompatActivity {
         calendar.set(Calendar.DATE, 1);
         Date minDate = calendar.getTime();
         calendar.add(Calendar.MONTH, 3);
-        // Day 0 would be the last day of the previous month, so day -1 is the day before that.
-        // Continuing the example, May + 3 = August, and DATE -1 gives 2024-07-30. The window
-        // therefore ends two days before the third month's end, not on its last day.
-        calendar.set(Calendar.DATE, -1);
+        // Day 0 is the last day of the previous month: May + 3 = August, DATE 0 gives 2024-07-31.
+        calendar.set(Calendar.DATE, 0);
         Date maxDate = calendar.getTime();
         calendarView.setMinDate(minDate.getTime());
         calendarView.setMaxDate(maxDate.getTime());

@@ -14,7 +14,7 @@ import com.welleto.cybermealticket.R;
 public class PreBuyPayActivity extends NewCafeteriaActivity{
 
     /**
-     * Guards against double taps sending two payments. It is reset only on the success callback.
+     * Guards against double taps sending two payments. It is reset when the answer arrives.
      */
     private boolean requestAdvancePay = false;
 
@@ -46,6 +46,12 @@ public class PreBuyPayActivity extends NewCafeteriaActivity{
         // Shown once on open. The true/false flag distinguishes this automatic call from the one
         // made on button press.
         showSpotPopup(true);
+    }
+
+    @Override
+    public void stopDialog() {
+        super.stopDialog();
+        requestAdvancePay = false;
     }
 
 

@@ -101,13 +101,13 @@ public class ViewSmartOrderStoreRecyclerItemBindingImpl extends ViewSmartOrderSt
                 menuPrice = priceTextView.getResources().getString(R.string.comma_number, safeUnbox(menu.getPrice()));
                 menuDiscountPrice = menu.getDiscountPrice();
             }
-            if (menuDiscountPrice != null) {
+            if (menuDiscountPrice != null && menuDiscountPrice != 0) {
                 menuDiscountPriceText = mboundView3.getResources().getString(R.string.comma_number, safeUnbox(menuDiscountPrice));
             }
             TextViewBindingAdapter.setText(this.nameTextView, menuName);
             TextViewBindingAdapter.setText(this.priceTextView, menuPrice);
             TextViewBindingAdapter.setText(this.mboundView3, menuDiscountPriceText);
-            this.mboundView3.setVisibility(menuDiscountPrice != null ? View.VISIBLE : View.GONE);
+            this.mboundView3.setVisibility(menuDiscountPriceText != null ? View.VISIBLE : View.GONE);
         }
     }
 

@@ -32,8 +32,8 @@ public class OliveEventListActivity extends BaseAppCompatActivity implements Vie
 			items = getIntent().getParcelableArrayListExtra("eventList");
 		}
 
-		if (getIntent().hasExtra("ticketIdsTemp")) {
-			ticketIdsTemp = getIntent().getStringExtra("ticketIdsTemp");
+		if (getIntent().hasExtra("ticketIds")) {
+			ticketIdsTemp = getIntent().getStringExtra("ticketIds");
 		}
 
 		RecyclerView recyclerView = findViewById(R.id.recyclerView);

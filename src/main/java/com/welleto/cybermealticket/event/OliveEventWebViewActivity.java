@@ -52,6 +52,7 @@ public class OliveEventWebViewActivity extends BaseAppCompatActivity implements 
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_base_web_event_view);
+		findViewById(R.id.buttonBack).setOnClickListener(this);
 
 		setupDialog();
 

@@ -97,6 +97,7 @@ public class OliveMallWebViewActivity extends BaseAppCompatActivity implements V
 
         enableGoBack = getIntent().getBooleanExtra("enableGoBack", false);
         findViewById(R.id.imageViewTicketClose).setOnClickListener(this);
+        findViewById(R.id.buttonBack).setOnClickListener(this);
 
         textViewTitle = findViewById(R.id.textViewTitle);
         webView = findViewById(R.id.webview);

@@ -30,7 +30,6 @@ import com.welleto.cybermealticket.mapper.BaseMapper;
 import com.welleto.cybermealticket.mapper.SearchEmpMapper;
 import com.welleto.cybermealticket.model.SearchEmpRecord;
 import com.welleto.cybermealticket.payment.PayTogetherAddEmployeeActivity;
-import com.welleto.cybermealticket.store.view.MainStoreFragment;
 import com.welleto.cybermealticket.util.AppUtil;
 import com.welleto.cybermealticket.util.CyberMealCons;
 import com.welleto.cybermealticket.util.EndlessRecyclerOnScrollListener;
@@ -75,8 +74,8 @@ public class TogetherPayAddEmployeeFragment extends Fragment {
         // Required empty public constructor
     }
 
-    public static MainStoreFragment newInstance(String noneStr, String type) {
-        MainStoreFragment fragment = new MainStoreFragment();
+    public static TogetherPayAddEmployeeFragment newInstance(String noneStr, String type) {
+        TogetherPayAddEmployeeFragment fragment = new TogetherPayAddEmployeeFragment();
         Bundle args = new Bundle();
         args.putString(NONE_STR, noneStr);
         args.putString(TYPE, type);

@@ -507,7 +507,7 @@ private void requestAPIFindId(final String userId, final String empName,
             params.put("webId", userId);
             params.put("empName", empName);
             params.put("mobilePhone", mobilePhone);
-            params.put("confirmNumber", mConfirmNo);
+            params.put("confirmNumber", validnumedittext.getText().toString());
 
             return params;
         }

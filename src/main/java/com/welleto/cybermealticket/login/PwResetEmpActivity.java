@@ -27,6 +27,7 @@ import com.welleto.cybermealticket.util.AppUtil;
 import com.welleto.cybermealticket.util.CyberMealCons;
 import com.welleto.cybermealticket.util.UtilDialog;
 import com.welleto.cybermealticket.util.UtilToast;
+import com.welleto.cybermealticket.type.PasswordType;
 import com.welleto.cybermealticket.validation.PasswordValidation;
 
 import java.util.HashMap;
@@ -121,7 +122,7 @@ public class PwResetEmpActivity extends AppCompatActivity {
     private boolean isValidation() {
         String first = inputEditText.getText().toString();
         String second = confirmEditText.getText().toString();
-        String res = PasswordValidation.CheckAvailability(first, second, companyInfoRecord.getPasswdLevel());
+        String res = PasswordValidation.CheckAvailability(first, second, companyInfoRecord == null ? PasswordType.EASY.getValue() : companyInfoRecord.getPasswdLevel());
         if(!res.equals("success")) {
             textviewGuide.setText(res);
             return false;

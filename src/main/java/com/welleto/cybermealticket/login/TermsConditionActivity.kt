@@ -278,8 +278,6 @@ class TermsConditionActivity : BaseAppCompatActivity() {
                     val phoneVer_intent = Intent(this@TermsConditionActivity, PhoneVerificationActivity::class.java)
                     phoneVer_intent.putExtra("joinType", joinType)
                     phoneVer_intent.putExtra("verificationType", "JOIN")
-                    // This path passes the optional consents as booleans. The RegisterEmpActivity
-                    // path in success() passes "Y"/"N" strings under the same keys.
                     phoneVer_intent.putExtra("thirdTermYn", isAgree3rdChecked)
                     phoneVer_intent.putExtra("gpsTermYn", isGatherLocation)
                     startActivity(phoneVer_intent)
@@ -596,7 +594,7 @@ class TermsConditionActivity : BaseAppCompatActivity() {
 
     /**
      * Phone verification comes first when the company requires it, and the lists and companyInfo
-     * go with it. Otherwise registration opens directly, with consents passed as "Y"/"N".
+     * go with it. Otherwise registration opens directly.
      */
     private fun success(companyInfo: CompanyInfoRecord, departItems:ArrayList<DepartItemRecord>, positionItems:ArrayList<PositionItemRecord>) {
         if (companyInfo.isUseCompanyMobilePhoneVerificationYn()) {
@@ -606,6 +604,8 @@ class TermsConditionActivity : BaseAppCompatActivity() {
             phoneVer_intent.putExtra("companyInfo", companyInfo)
             phoneVer_intent.putExtra("departItems", departItems)
             phoneVer_intent.putExtra("positionItems", positionItems)
+            phoneVer_intent.putExtra("thirdTermYn", isAgree3rdChecked)
+            phoneVer_intent.putExtra("gpsTermYn", isGatherLocation)
             startActivity(phoneVer_intent)
         } else { // 회사코드 다이얼로그에서 OK 눌렀을 경우 RegisterEmpActivity로 이동
             val registerEmpIntent = Intent(this@TermsConditionActivity, RegisterEmpActivity::class.java)
@@ -613,8 +613,8 @@ class TermsConditionActivity : BaseAppCompatActivity() {
             registerEmpIntent.putExtra("departItems", departItems)
             registerEmpIntent.putExtra("positionItems", positionItems)
             registerEmpIntent.putExtra("joinType", joinType)
-            registerEmpIntent.putExtra("thirdTermYn", if (isAgree3rdChecked) "Y" else "N")
-            registerEmpIntent.putExtra("gpsTermYn", if (isGatherLocation) "Y" else "N")
+            registerEmpIntent.putExtra("thirdTermYn", isAgree3rdChecked)
+            registerEmpIntent.putExtra("gpsTermYn", isGatherLocation)
             startActivity(registerEmpIntent)
         }
     }

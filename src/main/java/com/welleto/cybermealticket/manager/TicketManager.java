@@ -13,6 +13,7 @@ import com.welleto.cybermealticket.cuDelivery.CuDeliveryTicketActivity;
 import com.welleto.cybermealticket.curation.CurationTicketActivity;
 import com.welleto.cybermealticket.freshcode.FreshCodeTicketActivity;
 import com.welleto.cybermealticket.mobileOrder.MobileOrderTicketActivity;
+import com.welleto.cybermealticket.model.StoreItem;
 import com.welleto.cybermealticket.model.TicketItemRecord;
 import com.welleto.cybermealticket.smartorder.view.SmartOrderStateActivity;
 import com.welleto.cybermealticket.subscribe.SubscribeTicketActivity;
@@ -45,6 +46,9 @@ public class TicketManager {
 		if(ticketItem.getStoreType().equals(StoreType.KT_ROBOT.getValue())){
 			Intent intent = new Intent(activity, SmartOrderStateActivity.class);
 			intent.putExtra("ticketCode", ticketItem.getTicketCode());
+			StoreItem store = new StoreItem();
+			store.setStoreId(ticketItem.getStoreId());
+			intent.putExtra("storeItem", store);
 			activity.startActivity(intent);
 		}else if(ticketItem.getExternalOrderType().equals(StoreType.FRESHCODE.getValue())){
 			Intent intent = new Intent(activity, FreshCodeTicketActivity.class);

@@ -95,7 +95,7 @@ public class MyPageFragment extends Fragment implements OnClickListener {
         binding.alertButton.setOnClickListener(v -> startActivity(new Intent(requireContext(), PushListActivity.class)));
         binding.settingButton.setOnClickListener(v -> {
             // Request code 4002 identifies results coming back from the settings screen.
-            startActivityForResult(new Intent(requireContext(), SettingActivity.class), 4002);
+            requireActivity().startActivityForResult(new Intent(requireContext(), SettingActivity.class), 4002);
         });
         //----------------------------------------------------------------------------------------------
 
@@ -553,7 +553,7 @@ public class MyPageFragment extends Fragment implements OnClickListener {
                         Intent intent = new Intent(requireContext(), PolicyChoiceActivity.class);
                         intent.putExtra("pointPolicyItemRecords", pointPolicyItemRecords);
                         intent.putExtra("which", which);
-                        startActivityForResult(intent, 904);
+                        requireActivity().startActivityForResult(intent, 904);
                     }
                 } else if (AppManager.getInstance().isAnotherLogin(responseCode)) {
                     AppManager.getInstance().alertDialogAnotherLogin(requireContext());

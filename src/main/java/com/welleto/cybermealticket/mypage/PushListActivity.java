@@ -140,8 +140,7 @@ public class PushListActivity extends BaseAppCompatActivity implements SwipeRefr
 
                 // The adapter gets a new list object holding the same records. The flags changed
                 // above are visible through it.
-                ArrayList<PushItemRecord> newRecords = new ArrayList<>(pushRecords);
-                pushItemAdapter.updateAdapter(newRecords);
+                pushItemAdapter.notifyDataSetChanged();
                 buttonAll.setText(isAllCheck ? "모두 해제" : "모두 선택");
             } else {
                 // Outside edit mode, this button marks every notification as read.

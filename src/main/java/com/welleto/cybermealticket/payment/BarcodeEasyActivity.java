@@ -50,10 +50,11 @@ public class BarcodeEasyActivity extends AppCompatActivity {
 
         // Offline: use the locally stored employee info
         if (!AppUtil.isNetworkCheck(BarcodeEasyActivity.this)) {
-            // Offline, the barcode comes from the employee info already held in
-            // CyberMealCons.EMP_INFO; no lookup is made and an empty id is not checked here.
-            Bitmap bitmap = createBarcode(CyberMealCons.EMP_INFO.getEmpId());
-            nameTextView.setText(CyberMealCons.EMP_INFO.getDepartName());
+            // Offline, the barcode comes from the info saved for offline use at login (the user info
+            // is not loaded when the app starts offline); an empty id is not checked here.
+            TicketItemRecord barcodeInfo = CyberMealCons.getBarcodeInfo(BarcodeEasyActivity.this);
+            Bitmap bitmap = createBarcode(barcodeInfo.getEmpId());
+            nameTextView.setText(barcodeInfo.getDepartName());
             barcodeImageView.setImageBitmap(bitmap);
             barcodeImageView.invalidate();
         } else {

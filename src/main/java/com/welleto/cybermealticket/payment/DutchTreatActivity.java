@@ -68,9 +68,8 @@ public class DutchTreatActivity extends AppCompatActivity {
             // An empty list makes peopleCount zero and this long division throws
             // ArithmeticException; integer division also drops any remainder.
             long div = totalPrice / peopleCount;
-            // When the even share is already a multiple of 10, everyone pays it, even if
-            // totalPrice does not divide exactly and the shares sum to less than the total.
-            if ((div % 10) == 0) {
+            // When the even share is a multiple of 10 and divides the total exactly, everyone pays it.
+            if ((div % 10) == 0 && div * peopleCount == totalPrice) {
                 for (int i = 0; i < peopleCount; i++) {
                     SearchEmpRecord searchEmpRecord = searchEmpList.get(i);
                     searchEmpRecord.setPayAmount(div);

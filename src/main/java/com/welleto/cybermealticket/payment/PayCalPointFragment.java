@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.welleto.cybermealticket.R;
 import com.welleto.cybermealticket.adapter.PayCalPointAdapter;
+import com.welleto.cybermealticket.coupon.DiscountCouponSearchActivity;
 import com.welleto.cybermealticket.customui.ProgressDialogWithTimeout;
 import com.welleto.cybermealticket.customui.TextWatcherMoneyToComma;
 import com.welleto.cybermealticket.listener.OnClickListener;
@@ -224,12 +225,12 @@ public class PayCalPointFragment extends Fragment {
 
             @Override
             public void showGift() {
-                showGift();
+                startActivityForResult(new Intent(requireContext(), OliveGiftActivity.class), RESULT_GIFT);
             }
 
             @Override
             public void showSearchCoupon(DiscountCouponItemRecord discountCouponItem) {
-                showSearchCoupon(discountCouponItem);
+                startActivityForResult(new Intent(requireContext(), DiscountCouponSearchActivity.class).putExtra("selectCouponItem", discountCouponItem), RESULT_COUPON);
             }
 
             @Override
@@ -344,7 +345,7 @@ public class PayCalPointFragment extends Fragment {
         // The adapter must hold the typed amount before getParams, because the point split it
         // sends depends on that total.
         payCalPointAdapter.setTotalAmount(getTotalOrderPrice());
-        HashMap<String, String> params = payCalPointAdapter.getParams(isPrivateLoginType);
+        HashMap<String, String> params = payCalPointAdapter.getParams(true);
         params.put("pointIds", makeIds());
         params.put("policyIds", makePolicyIds());
         // Private-login users never pay with company points, so usePointYn is forced to "N" for
@@ -398,7 +399,7 @@ public class PayCalPointFragment extends Fragment {
 
         payCalPointAdapter.setTotalAmount(getTotalOrderPrice());
 
-        HashMap<String, String> params = payCalPointAdapter.getParams(isPrivateLoginType);
+        HashMap<String, String> params = payCalPointAdapter.getParams(true);
         params.put("storeId", storeItem.getStoreId());
         params.put("pointType", AppManager.getInstance().getCurrentPointType());
         params.put("pointIds", makeIds());
@@ -418,7 +419,7 @@ public class PayCalPointFragment extends Fragment {
         Bundle menuBundle = onPayPointListener.getCuDeliveryBundle();
         payCalPointAdapter.setTotalAmount(getTotalOrderPrice());
 
-        HashMap<String, String> params = payCalPointAdapter.getParams(isPrivateLoginType);
+        HashMap<String, String> params = payCalPointAdapter.getParams(true);
         // CU delivery sends its payment as one JSON string built from the checked point and policy
         // id arrays, the adapter total and the PG amount.
         String payParams = BasketManager.getInstance().makeJsonParamsTicketV2(null,
@@ -626,6 +627,7 @@ public class PayCalPointFragment extends Fragment {
                     // The basket for this store type is cleared only after the server answers OK.
                     // A failed order keeps the basket so the user can retry.
                     BasketManager.getInstance().clear(storeItem.getStoreTypeEnum());
+                    if (storeItem.isSmartOrder()) SmartOrderBasketManager.getInstance().clearData();
 
                     JSONObject jsonData = json.getJSONObject("response");
 

@@ -397,7 +397,7 @@ public class PayTogetherActivity extends AppCompatActivity {
 
     /**
      * Opens the result screen with the payment code and amount from the server, plus all order
-     * data needed to continue. payParams is forwarded only for mobile orders. The progress dialog
+     * data needed to continue, with payParams when the pay screen sent them. The progress dialog
      * started by requestAPIPayWith is closed here on success.
      */
     public void showTogetherResult(String payWithCode, long payAmount) {
@@ -412,7 +412,8 @@ public class PayTogetherActivity extends AppCompatActivity {
         intent.putExtra("menuIds", menuId);
         intent.putExtra("menuCounts", menuCounts);
         intent.putExtra("menuPrices", menuPrices);
-        if (storeItem != null && storeItem.isMobileOrder()) {
+        intent.putExtra("isMobileOrder", storeItem != null && storeItem.isMobileOrder());
+        if (payParams != null) {
             intent.putExtra("payParams", payParams);
         }
 

@@ -157,6 +157,7 @@ public class PayTogetherAddEmployeeActivity extends AppCompatActivity {
 
         //전체
         mainAdapter.addFragment(togetherPayAddEmployeeFragment_all, getString(R.string.all));
+        mainAdapter.addFragment(togetherPayAddEmployeeFragment_recent, "최근");
         mainAdapter.notifyDataSetChanged();
 
         viewPager.setAdapter(mainAdapter);

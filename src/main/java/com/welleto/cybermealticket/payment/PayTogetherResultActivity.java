@@ -21,7 +21,6 @@ import com.welleto.cybermealticket.adapter.PayTogetherResultAdapter;
 import com.welleto.cybermealticket.base.BaseAppCompatActivity;
 import com.welleto.cybermealticket.manager.AppManager;
 import com.welleto.cybermealticket.manager.BasketManager;
-import com.welleto.cybermealticket.manager.TicketManager;
 import com.welleto.cybermealticket.manager.apis.APIManager;
 import com.welleto.cybermealticket.mapper.BaseMapper;
 import com.welleto.cybermealticket.mapper.PayWithInfoMapper;
@@ -382,7 +381,8 @@ public class PayTogetherResultActivity extends BaseAppCompatActivity {
 
                         JSONObject res = responseObject.getJSONObject("response");
 
-                        TicketManager.showTicket(PayTogetherResultActivity.this, TicketMapper.getMapperItem(res.getJSONObject("ticketInfo")), true);
+                        setResult(RESULT_OK, new Intent().putExtra("ticketItem", TicketMapper.getMapperItem(res.getJSONObject("ticketInfo"))));
+                        finish();
                     } else if (AppManager.getInstance().isAnotherLogin(resultCode)) {
                         AppManager.getInstance().alertDialogAnotherLogin(this);
                     } else if (AppManager.getInstance().isServerCheck(resultCode)) {
@@ -433,7 +433,8 @@ public class PayTogetherResultActivity extends BaseAppCompatActivity {
                     String resultCode = responseObject.getString("resultCode");
                     if ("OK".equals(resultCode)) {
                         JSONObject res = responseObject.getJSONObject("response");
-                        TicketManager.showTicket(PayTogetherResultActivity.this, TicketMapper.getMapperItem(res.getJSONObject("ticketInfo")), true);
+                        setResult(RESULT_OK, new Intent().putExtra("ticketItem", TicketMapper.getMapperItem(res.getJSONObject("ticketInfo"))));
+                        finish();
                     } else if (AppManager.getInstance().isAnotherLogin(resultCode)) {
                         AppManager.getInstance().alertDialogAnotherLogin(this);
                     } else if (AppManager.getInstance().isServerCheck(resultCode)) {
@@ -520,7 +521,8 @@ public class PayTogetherResultActivity extends BaseAppCompatActivity {
                     String resultCode = responseObject.getString("resultCode");
                     if ("OK".equals(resultCode)) {
                         JSONObject res = responseObject.getJSONObject("response");
-                        TicketManager.showTicket(PayTogetherResultActivity.this, TicketMapper.getMapperItem(res.getJSONObject("ticketInfo")), true);
+                        setResult(RESULT_OK, new Intent().putExtra("ticketItem", TicketMapper.getMapperItem(res.getJSONObject("ticketInfo"))));
+                        finish();
                     } else if (AppManager.getInstance().isAnotherLogin(resultCode)) {
                         AppManager.getInstance().alertDialogAnotherLogin(this);
                     } else if (AppManager.getInstance().isServerCheck(resultCode)) {

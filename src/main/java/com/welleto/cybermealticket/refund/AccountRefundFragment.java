@@ -42,6 +42,7 @@ public class AccountRefundFragment extends Fragment {
 
     private SwipeRefreshLayout swipeRefreshLayout;
     private AccountRefundAdapter adapter;
+    private final ArrayList<AccountRefundItem> refundItems = new ArrayList<>();
     private long totalOlivePoint = 0l;
 
     private int pageIndex = 1;
@@ -157,9 +158,10 @@ public class AccountRefundFragment extends Fragment {
                         // empty in order; view type 2 picks the refund row layout in the adapter.
                         items.get(i).setViewType(2);
                     }
-                    // Unlike the activity, no refresh flag is passed, so how pages are combined is
-                    // up to the adapter.
-                    adapter.update(items);
+                    // The adapter replaces its list, so the pages are gathered here.
+                    if (pageIndex == 1) refundItems.clear();
+                    refundItems.addAll(items);
+                    adapter.update(refundItems);
                 } else if (AppManager.getInstance().isAnotherLogin(resultCode)) {
                     AppManager.getInstance().alertDialogAnotherLogin(requireContext());
                 } else if (AppManager.getInstance().isServerCheck(resultCode)) {

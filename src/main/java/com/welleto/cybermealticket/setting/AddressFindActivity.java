@@ -364,10 +364,10 @@ public class AddressFindActivity extends AppCompatActivity {
             // The name is required only in address-name mode. The detail address is required in
             // every mode.
             if(isAddressNameRequired && editTextAddressName.getText().toString().isEmpty()){
-                UtilDialog.alertDialogMessage(this, getString(R.string.please_enter_address_name), getString(R.string.ok), null);
+                UtilDialog.alertDialogMessage(this, null, getString(R.string.please_enter_address_name));
                 return;
             } else if(edittextrestedittext.getText().toString().isEmpty()) {
-                UtilDialog.alertDialogMessage(this, getString(R.string.please_enter_detail_address_name), getString(R.string.ok), null);
+                UtilDialog.alertDialogMessage(this, null, getString(R.string.please_enter_detail_address_name));
                 return;
             }
 

@@ -56,13 +56,13 @@ public class MainHistoryBaseFragment extends Fragment implements ViewPager.OnPag
     }
 
     /**
-     * Reloads the first page of every tab that has been created.
+     * Reloads the first page of every tab that has been attached (a tab not yet shown loads when it is).
      */
     public void refreshFragments() {
-        if (mainTicketFragment != null)
+        if (mainTicketFragment != null && mainTicketFragment.isAdded())
             mainTicketFragment.requestAPITicketList(true, null, null);
 
-        if (mobileCouponFragment != null)
+        if (mobileCouponFragment != null && mobileCouponFragment.isAdded())
             mobileCouponFragment.requestAPIGetCouponList(true);
     }
 

@@ -104,7 +104,7 @@ public class OliveEventFragment extends Fragment  implements SwipeRefreshLayout.
         if(items.isEmpty() == true) {
             requestAPIEventList();
         }else {
-            adapter.update(new ArrayList<>(), true);
+            adapter.update(items, true);
         }
         return view;
     }
@@ -138,6 +138,7 @@ public class OliveEventFragment extends Fragment  implements SwipeRefreshLayout.
                         item.setTicketId(ticketIds);
                         listData.add(item);
                     }
+                    items.clear();
                     if(listData.isEmpty() == false) {
                         items.addAll(listData);
                     }

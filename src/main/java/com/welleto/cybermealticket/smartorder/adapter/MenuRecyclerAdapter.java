@@ -62,9 +62,9 @@ public class MenuRecyclerAdapter extends RecyclerView.Adapter<MenuRecyclerAdapte
         Glide.with(holder.itemView).load(CyberMealCons.getURL() + item.getImageUrl())
                 .into(holder.binding.thumbnailImageView);
 
-        // Strikes through the regular price when a discount price exists; setPaintFlags replaces
-        // all existing paint flags.
-        if (item.getDiscountPrice() != null) {
+        // Strikes through the regular price when a discount price exists (0 is none); setPaintFlags
+        // replaces all existing paint flags.
+        if (item.getDiscountPrice() != null && item.getDiscountPrice() != 0) {
             holder.binding.priceTextView.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
 
         }

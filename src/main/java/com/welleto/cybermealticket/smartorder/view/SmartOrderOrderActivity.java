@@ -264,9 +264,9 @@ public class SmartOrderOrderActivity extends AppCompatActivity {
                     } else {
                         if (viewModel.selectedRobotSpot != null) {
                             if (binding.saveDestinationButton.isChecked()) {
-                                // addRobotSpot runs before payment opens here. Payment also opens
-                                // again from the createdSpot observer if that LiveData emits.
+                                // The createdSpot observer opens payment once the spot is saved.
                                 viewModel.addRobotSpot(viewModel.selectedRobotSpot.toOriginal());
+                                return;
                             }
                             SmartOrderBasketManager.getInstance().setPaySpot(viewModel.selectedRobotSpot.toOriginal().toSpot());
                             SmartOrderBasketManager.getInstance().setMemo(binding.memoEditText.getText().toString());
@@ -382,9 +382,7 @@ public class SmartOrderOrderActivity extends AppCompatActivity {
 
         binding.backButton.setOnClickListener(view -> {
             if (isDirectOrder) {
-                // Removing while indexing forward skips every other item, if removeBasketMenu
-                // shrinks the same list that getBasketMenuList returns.
-                for (int menuIndex = 0; menuIndex < SmartOrderBasketManager.getInstance().getBasketMenuList().size(); menuIndex++)
+                for (int menuIndex = SmartOrderBasketManager.getInstance().getBasketMenuList().size() - 1; menuIndex >= 0; menuIndex--)
                     SmartOrderBasketManager.getInstance().removeBasketMenu(SmartOrderBasketManager.getInstance().getBasketMenuList().get(menuIndex));
             }
             finish();
@@ -393,12 +391,11 @@ public class SmartOrderOrderActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        // The activity is already finishing when the basket cleanup below runs. The same
-        // index-skip caveat as on the back button applies.
+        // The activity is already finishing when the basket cleanup below runs.
         super.onBackPressed();
 
         if (isDirectOrder) {
-            for (int menuIndex = 0; menuIndex < SmartOrderBasketManager.getInstance().getBasketMenuList().size(); menuIndex++)
+            for (int menuIndex = SmartOrderBasketManager.getInstance().getBasketMenuList().size() - 1; menuIndex >= 0; menuIndex--)
                 SmartOrderBasketManager.getInstance().removeBasketMenu(SmartOrderBasketManager.getInstance().getBasketMenuList().get(menuIndex));
         }
     }

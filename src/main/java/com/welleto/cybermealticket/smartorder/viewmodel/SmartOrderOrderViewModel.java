@@ -197,9 +197,8 @@ public class SmartOrderOrderViewModel extends ViewModel {
                     if(response.isSuccessful() && response.body() != null) { // 호출에 성공하면
                         AvailableRobotOrderResponse availableRobotOrderResponse = response.body();
 
-                        // Robot ordering is disabled only when the response explicitly says so. A
-                        // null response body falls into the else branch.
-                        if(availableRobotOrderResponse.getResponse() != null && !availableRobotOrderResponse.getResponse().isUse()) { // 로봇 주문을 지원하지 않는 경우 예외 처리함
+                        // Robot ordering is disabled when the response says so or carries no answer.
+                        if(availableRobotOrderResponse.getResponse() == null || !availableRobotOrderResponse.getResponse().isUse()) { // 로봇 주문을 지원하지 않는 경우 예외 처리함
                             isAvailableOrderRobot.setValue(false);
                         } else {
                             isAvailableOrderRobot.setValue(true); // 로봇 주문을 지원하는 경우
@@ -289,7 +288,7 @@ public class SmartOrderOrderViewModel extends ViewModel {
 
             newRobotSpot.setName(robotSpot.getName());
             newRobotSpot.setBasic(true);
-        }, error -> {
+        }, () -> createdSpot.setValue(robotSpot.toSpot()), error -> {
             Log.e("addRobotSpot", error.toString());
 
             // Runs on the calling thread's looper. It needs context to be set, or the Toast call

@@ -80,6 +80,8 @@ public class RetrofitClient {
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(CyberMealCons.getURL() + "/")
                 .addConverterFactory(GsonConverterFactory.create())
+                // Callbacks run on the main thread (the view models set LiveData values in them).
+                .callbackExecutor(new android.os.Handler(android.os.Looper.getMainLooper())::post)
                 .client(client.newBuilder().build())
                 .build();
 

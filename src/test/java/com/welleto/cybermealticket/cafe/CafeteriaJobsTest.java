@@ -1,0 +1,87 @@
+package com.welleto.cybermealticket.cafe;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import com.welleto.cybermealticket.R;
+import com.welleto.cybermealticket.cafeteria.BeaconMenuPopupActivity;
+import com.welleto.cybermealticket.cafeteria.MenuListActivity;
+import com.welleto.cybermealticket.cafeteria.NewCafeteriaActivity;
+import com.welleto.cybermealticket.cafeteria.OfflinePayActivity;
+import com.welleto.cybermealticket.ticket.TicketActivity;
+
+import java.time.LocalDate;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Jobs 23-25: cafeteria pay, weekly menu and reservation, the beacon greeting. */
+@RunWith(RobolectricTestRunner.class)
+public class CafeteriaJobsTest {
+    private CafeApp c;
+
+    @Before
+    public void setUp() throws Exception {
+        c = new CafeApp();
+    }
+
+    @After
+    public void tearDown() {
+        c.app.close();
+    }
+
+    @Test
+    public void barcodeShownIsPaidByThePosReader() throws Exception {
+        c.login("kim");
+        Activity cafe = c.openStore("사내 카페테리아");
+        assertEquals(NewCafeteriaActivity.class, cafe.getClass());
+        String barcode = ((TextView) cafe.findViewById(R.id.textViewBarcode)).getText().toString();
+        assertEquals("101", c.app.server.state.find("barcodes", "barcode", barcode).get("empId"));
+        c.device("/ce/stub/pos/pay?storeId=300&amount=6000&barcode=" + barcode);
+        assertTrue(c.app.runUntil(() -> c.app.dialog() != null && c.app.texts().contains("결제가 완료되었습니다."), 8000));
+        assertEquals(TicketActivity.class, c.app.clickText("닫기").getClass());
+        assertEquals(44000, c.balance("101", 1));
+    }
+
+    @Test
+    public void studentPicksMenuAndPaysInApp() {
+        c.login("jung");
+        c.openStore("사내 카페테리아");
+        assertEquals(MenuListActivity.class, c.app.click(R.id.buttonMenuSelect).getClass());
+        CafeApp.row(c.app.current().getWindow().getDecorView(), "일품").findViewById(R.id.textViewTouch).performClick();
+        assertEquals(NewCafeteriaActivity.class, c.app.settle().getClass());
+        assertEquals("7,000원", ((TextView) c.app.current().findViewById(R.id.textViewPayPoint)).getText().toString());
+        assertEquals(OfflinePayActivity.class, c.app.click(R.id.buttonOfflinePay).getClass());
+        c.app.click(R.id.buttonOK);
+        assertTrue(c.app.runUntil(() -> c.app.texts().contains("결제가 완료되었습니다."), 5000));
+        assertEquals(TicketActivity.class, c.app.clickText("확인").getClass());
+        assertEquals("돈까스", c.lastTicket().get("menuName"));
+        assertEquals(33000, c.balance("211", 13));
+    }
+
+    @Test
+    public void weeklyMenuReservesAndCancelsTomorrowsLunch() {
+        c.login("kim");
+        c.openStore("사내 카페테리아");
+        android.view.View rv = c.app.current().findViewById(R.id.recyclerView);
+        System.out.println("RV " + rv.getWidth() + "x" + rv.getHeight() + " " + ((android.view.ViewGroup) rv).getChildCount() + " " + c.app.current().getWindow().getDecorView().getHeight());
+        CafeApp.row(rv, "메뉴보기 / 예약").findViewById(R.id.textViewMore).performClick();
+        assertEquals(BeaconMenuPopupActivity.class, c.app.settle().getClass());
+        System.out.println(c.app.texts());
+        assertTrue(c.app.texts().toString(), c.app.texts().contains("한식\n제육볶음 정식") && !c.app.texts().contains("예약"));
+        c.app.click(R.id.imageButtonRight);
+        c.app.clickText("예약");
+        Map<String, Object> r = c.app.server.state.list("mealReservations").get(0);
+        assertEquals(LocalDate.now().plusDays(1).toString() + " LUNCH COMPLETE", r.get("reservationDate") + " " + r.get("mealCode") + " " + r.get("reservationStatus"));
+        c.app.clickText("예약 취소");
+        assertEquals("CANCEL", r.get("reservationStatus"));
+        assertTrue(c.app.texts().contains("예약"));
+    }
+}

@@ -1,0 +1,380 @@
+package com.welleto.cybermealticket.payment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static android.os.Looper.getMainLooper;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.welleto.cybermealticket.AppDriver;
+import com.welleto.cybermealticket.NewMainActivity;
+import com.welleto.cybermealticket.R;
+import com.welleto.cybermealticket.util.CyberMealCons;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.Map;
+
+/** Pay at a store, partial PG top-up, pay together, answering a request, delegation: from the app's start as the user taps. */
+@RunWith(RobolectricTestRunner.class)
+public class PayJobsTest {
+
+    AppDriver app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = new AppDriver();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.POST_NOTIFICATIONS);
+        CyberMealCons.saveAccessPopup(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void tearDown() {
+        app.close();
+    }
+
+    @Test
+    public void payAtStoreWithMenuCalculatorListsTicket() {
+        Activity pay = openStore(login("kim"), "웰레토 구내식당");
+        View menu = row(pay, "오늘의 백반");
+        menu.findViewById(R.id.plusimageview).performClick();
+        menu.findViewById(R.id.plusimageview).performClick();
+        app.click(R.id.textViewApply);
+        assertTrue(app.texts().contains("12,000원"));
+        Activity main = app.click(R.id.buttonPay);
+
+        assertEquals(NewMainActivity.class, main.getClass());
+        assertEquals(38000, balance("101", "1"));
+        Map<String, Object> ticket = app.server.state.list("tickets").get(0);
+        assertEquals("READY", ticket.get("ticketStatus"));
+        assertEquals("오늘의 백반(2개)", ticket.get("menuName"));
+        assertNotNull(((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("ReadyTicketDialog"));
+        assertNotNull(row(main, "웰레토 구내식당"));
+    }
+
+    @Test
+    public void partialCardPaymentTopsUpOlivePointsThenPays() {
+        Activity pay = openStore(login("kim"), "웰레토 카페");
+        app.type(R.id.realpriceedittext, "90000");
+        app.click(R.id.buttonPay);
+        PayPGActivity pg = (PayPGActivity) app.current();
+        String url = shadowOf((WebView) pg.findViewById(R.id.webView)).getLastLoadedUrl();
+        assertTrue(url, url.endsWith("/api/olivegift/pay?giftId=1&giftPoint=5000&giftType=DIRECT"));
+
+        app.step();
+        assertEquals(pg, app.current()); // the page answers nothing until paid
+        assertTrue(post("/stub/pg/olivegift/paid", CyberMealCons.getCurrentToken(), "giftPoint", "5000").contains("\"OK\""));
+        ((PayPGActivity.PGBridge) shadowOf((WebView) pg.findViewById(R.id.webView)).getJavascriptInterface("CYAndroid")).successPayment("{}");
+        Activity main = app.settle();
+
+        assertEquals(NewMainActivity.class, main.getClass());
+        assertEquals(0, balance("101", "1") + balance("101", "2"));
+        assertEquals("0", app.server.state.employee("101").get("olivePoint"));
+        assertEquals("90000", app.server.state.list("tickets").get(0).get("totalAmount"));
+        assertTrue(pay.isFinishing());
+    }
+
+    @Test
+    public void payShortOfPointsAsksToChargeAndServerRefusesStaleBalance() {
+        Activity pay = openStore(login("kim"), "웰레토 카페");
+        app.type(R.id.realpriceedittext, "90000");
+        row(pay, "부분 결제").findViewById(R.id.textViewTouch).performClick();
+        app.click(R.id.buttonPay);
+        assertTrue(app.texts().toString(), app.texts().contains("포인트 부족"));
+        app.clickText("닫기");
+
+        app.type(R.id.realpriceedittext, "80000");
+        app.server.state.employee("101").put("olivePoint", "0"); // spent elsewhere meanwhile
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        app.click(R.id.buttonPay);
+        assertEquals(pay, app.current());
+        assertEquals("결제 가능한 포인트가 부족합니다.", ShadowToast.getTextOfLatestToast());
+        assertEquals(50000, balance("101", "1"));
+    }
+
+    @Test
+    public void payTogetherSplitsWithCoworkerAndCompletesWhenApproved() throws IOException {
+        Activity pay = openStore(login("kim"), "웰레토 도시락");
+        app.type(R.id.realpriceedittext, "10010");
+        app.click(R.id.buttonPayWith);
+        assertEquals(PayTogetherActivity.class, app.current().getClass());
+        app.click(R.id.textviewadd);
+        app.type(R.id.editTextSearch, "이영희");
+        app.click(R.id.imageButtonSearch);
+        row(app.current(), "이영희").findViewById(R.id.wholdrelativelayout).performClick();
+        app.click(R.id.constraintLayoutConfirm);
+        app.click(R.id.textviewDutch);
+        app.click(R.id.textviewapply);
+        Activity result = app.click(R.id.buttonPay);
+
+        assertEquals(PayTogetherResultActivity.class, result.getClass());
+        Map<String, Object> request = app.server.state.list("payWiths").get(0);
+        assertEquals("[{empId=101, payAmount=5010, approveYn=Y}, {empId=102, payAmount=5000, approveYn=N}]", request.get("members").toString());
+        assertEquals("PAY_WITH_REQUEST", app.server.state.list("pushes").get(0).get("pushType"));
+        app.click(R.id.applyTextView);
+        assertTrue(app.texts().toString().contains("결제대기 중인 사람이 있습니다"));
+        app.clickText("확인");
+
+        String lee = app.server.state.login(app.server.state.employee("102"));
+        post("/api/ticket/paywith/approve", lee, "payWithCode", (String) request.get("payWithCode"));
+        app.click(R.id.refreshRelativelayout);
+        Activity main = app.click(R.id.applyTextView);
+
+        assertEquals(NewMainActivity.class, main.getClass());
+        assertEquals(50000 - 5010, balance("101", "1"));
+        assertEquals(30000 - 5000, balance("102", "1"));
+        assertEquals("10010", app.server.state.list("tickets").get(0).get("totalAmount"));
+        assertEquals(1, app.server.state.list("payRecents").size());
+        assertTrue(pay.isFinishing());
+    }
+
+    @Test
+    public void coworkerApprovesPayTogetherFromPushList() {
+        String kim = app.server.state.login(app.server.state.employee("101"));
+        assertTrue(post("/api/ticket/paywith", kim, "empIds", "101,102", "totalAmount", "12000", "payAmounts", "7000,5000",
+                "pointType", "POINT", "storeId", "201").contains("\"OK\""));
+        login("lee");
+        System.out.println("LEE " + app.current() + app.texts());
+        app.current().finish(); // the gift waiting for lee opens first
+        Activity main = app.settle();
+        ((BottomNavigationView) main.findViewById(R.id.bottomNav)).setSelectedItemId(R.id.menuMyPage);
+        app.settle();
+        app.click(R.id.alertButton);
+        row(app.current(), "함께결제를 요청했습니다").findViewById(R.id.pushbodytextview).performClick();
+        Activity answer = app.settle();
+
+        assertEquals(PayWithFromPushActivity.class, answer.getClass());
+        assertEquals("웰레토 구내식당", ((TextView) answer.findViewById(R.id.storenameTextView)).getText().toString());
+        assertEquals("7,000", ((TextView) answer.findViewById(R.id.textViewCoupon)).getText().toString());
+        app.click(R.id.relativelayoutrequest);
+        assertEquals("Y", ((java.util.List<Map<String, Object>>) app.server.state.list("payWiths").get(0).get("members")).get(1).get("approveYn"));
+        app.clickText("확인");
+        assertEquals(NewMainActivity.class, app.current().getClass());
+    }
+
+    @Test
+    public void deniedPayTogetherCannotBeApprovedOrCompleted() {
+        String kim = app.server.state.login(app.server.state.employee("101"));
+        String lee = app.server.state.login(app.server.state.employee("102"));
+        assertTrue(post("/api/ticket/paywith", kim, "empIds", "101,102", "totalAmount", "9000", "payAmounts", "5000,3000",
+                "pointType", "POINT", "storeId", "201").contains("나눈 금액의 합이 결제 금액과 다릅니다."));
+        post("/api/ticket/paywith", kim, "empIds", "101,102", "totalAmount", "9000", "payAmounts", "5000,4000", "pointType", "POINT", "storeId", "201");
+        String code = (String) app.server.state.list("payWiths").get(0).get("payWithCode");
+        assertTrue(post("/api/ticket/paywith/complete", kim, "payWithCode", code).contains("결제대기 중인 사람이 있습니다."));
+        assertTrue(post("/api/ticket/paywith/deny", lee, "payWithCode", code).contains("\"OK\""));
+        assertTrue(post("/api/ticket/paywith/approve", lee, "payWithCode", code).contains("이미 처리된 함께결제입니다."));
+        assertTrue(post("/api/ticket/paywith/complete", kim, "payWithCode", code).contains("이미 처리된 함께결제입니다."));
+        assertEquals("PAY_WITH_CANCEL", app.server.state.list("pushes").get(0).get("pushType"));
+        assertEquals(50000, balance("101", "1"));
+    }
+
+    @Test
+    public void delegationFromMyPageAddsTogglesAndRemoves() {
+        String lee = app.server.state.login(app.server.state.employee("102"));
+        post("/api/pay/delegator/add", lee, "empIds", "101");
+        Activity main = login("kim");
+        ((BottomNavigationView) main.findViewById(R.id.bottomNav)).setSelectedItemId(R.id.menuMyPage);
+        app.settle();
+        tap(main, "함께결제 위임");
+        Activity delegation = app.current();
+        assertEquals(DelegationActivity.class, delegation.getClass());
+        app.click(R.id.addbuttonrelativelayout);
+        app.type(R.id.editTextSearch, "이영희");
+        app.click(R.id.imageButtonSearch);
+        row(app.current(), "이영희").findViewById(R.id.wholdrelativelayout).performClick();
+        app.click(R.id.constraintLayoutConfirm);
+
+        assertEquals(delegation, app.current());
+        Map<String, Object> mine = app.server.state.list("delegations").get(1);
+        assertEquals("101", mine.get("empId"));
+        assertEquals("102", mine.get("delegatorId"));
+        View added = row(delegation, "이영희");
+        added.findViewById(R.id.onoffswtich).performClick();
+        app.settle();
+        assertEquals("N", mine.get("approveYn"));
+        row(delegation, "이영희").findViewById(R.id.deleterelativelayout).performClick();
+        app.settle();
+        assertEquals(1, app.server.state.list("delegations").size());
+        ((com.google.android.material.tabs.TabLayout) delegation.findViewById(R.id.mainTablayout)).getTabAt(1).select();
+        app.settle();
+        assertNotNull(row(delegation, "이영희"));
+    }
+
+    @Test
+    public void barcodePayShowsMyBarcodeWhichThePosCharges() {
+        Activity main = login("kim");
+        ((BottomNavigationView) main.findViewById(R.id.bottomNav)).setSelectedItemId(R.id.menuStore);
+        app.settle();
+        Activity barcode = app.click(R.id.barcodeToPayButton);
+        assertEquals(BarcodeEasyActivity.class, barcode.getClass());
+        assertEquals("101", ((TextView) barcode.findViewById(R.id.textviewbarcode)).getText().toString());
+        assertEquals("개발팀", ((TextView) barcode.findViewById(R.id.textviewname)).getText().toString());
+
+        assertTrue(post("/stub/pos/pay", "", "barcode", "101", "storeId", "202", "amount", "7000").contains("\"OK\""));
+        assertEquals(43000, balance("101", "1"));
+        assertEquals("COMPLETE", app.server.state.list("tickets").get(0).get("ticketStatus"));
+        assertEquals(com.welleto.cybermealticket.ticket.BarcodeZoomActivity.class, app.click(R.id.relativelayoutzoom).getClass());
+        assertEquals("101", ((TextView) app.current().findViewById(R.id.textviewbarcode)).getText().toString());
+    }
+
+    @Test
+    public void offlineStartOffersBarcodePayFromSavedInfo() {
+        login("kim");
+        CyberMealCons.EMP_INFO = new com.welleto.cybermealticket.model.UserInfoRecord(); // a new process knows no user yet
+        shadowOf((android.net.ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.CONNECTIVITY_SERVICE))
+                .setActiveNetworkInfo(null);
+        app.startApp();
+        app.clickText("바코드 결제");
+        Activity barcode = app.current();
+        assertEquals(BarcodeEasyActivity.class, barcode.getClass());
+        assertEquals("101", ((TextView) barcode.findViewById(R.id.textviewbarcode)).getText().toString());
+        assertNotNull(((android.widget.ImageView) barcode.findViewById(R.id.imageviewbarcode)).getDrawable());
+    }
+
+    @Test
+    public void offlinePaymentShowsQrStorePageAndGuide() throws Exception {
+        login("kim");
+        System.setProperty("remoteconfig.api_urls", "http://127.0.0.1:1");
+        System.setProperty("remoteconfig.dev_api_urls", "http://127.0.0.1:1");
+        CyberMealCons.EMP_INFO = new com.welleto.cybermealticket.model.UserInfoRecord();
+        Activity root = app.startApp();
+        assertEquals(com.welleto.cybermealticket.offline.OfflinePaymentRootActivity.class, root.getClass());
+
+        app.click(R.id.info_button);
+        assertNotNull(((FragmentActivity) root).getSupportFragmentManager().findFragmentByTag("OfflinePaymentGuideDialog"));
+        Activity beacon = app.click(R.id.beacon_button);
+        System.out.println("BEACON " + app.texts() + " " + com.welleto.cybermealticket.util.UtilSharedPreferences.getString(beacon, "emp_user_info", ""));
+        assertTrue(app.texts().contains("김철수"));
+        android.graphics.Bitmap qr = ((android.graphics.drawable.BitmapDrawable) ((android.widget.ImageView) beacon.findViewById(R.id.qr_imageView)).getDrawable()).getBitmap();
+        int[] pixels = new int[qr.getWidth() * qr.getHeight()];
+        qr.getPixels(pixels, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
+        String text = new com.google.zxing.qrcode.QRCodeReader().decode(new com.google.zxing.BinaryBitmap(new com.google.zxing.common.HybridBinarizer(
+                new com.google.zxing.RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels))), Map.of(com.google.zxing.DecodeHintType.PURE_BARCODE, true)).getText();
+        assertTrue(text, text.matches("MEC00000101000000\\d{7}"));
+        beacon.findViewById(R.id.back_button).performClick();
+        app.settle();
+        Activity store = app.click(R.id.store_button);
+        assertTrue(shadowOf((WebView) store.findViewById(R.id.webView)).getLastLoadedUrl().startsWith("https://docs.google.com/forms/"));
+        store.findViewById(R.id.back_button).performClick();
+        app.settle();
+        app.click(R.id.coupon_button);
+        assertEquals("쿠폰은 현재 결제가 불가합니다.", ShadowToast.getTextOfLatestToast());
+        root.onBackPressed();
+        assertTrue(!root.isFinishing());
+    }
+
+    // ---- helpers ----
+
+    Activity login(String webId) {
+        app.startApp();
+        return app.login(webId, "pass1234");
+    }
+
+    Activity openStore(Activity main, String name) {
+        ((BottomNavigationView) main.findViewById(R.id.bottomNav)).setSelectedItemId(R.id.menuStore);
+        app.settle();
+        row(main, name).performClick();
+        return app.settle();
+    }
+
+    /** Taps the list row's text on the screen. */
+    void tap(Activity activity, String text) {
+        View row = row(activity, text);
+        find(row, text).performClick();
+        app.settle();
+    }
+
+    static View find(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    long balance(String empId, String policyId) {
+        return app.server.state.balance(app.server.state.employee(empId), policyId);
+    }
+
+    /** The shown list row (of any list on the screen) holding this text. */
+    static View row(Activity activity, String text) {
+        View row = row(activity.getWindow().getDecorView(), text);
+        if (row == null) throw new AssertionError("no row \"" + text + "\"");
+        return row;
+    }
+
+    static View row(View root, String text) {
+        if (!root.isShown()) return null;
+        if (root instanceof RecyclerView && ((RecyclerView) root).getAdapter() != null) {
+            RecyclerView list = (RecyclerView) root;
+            for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+                list.scrollToPosition(i);
+                list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+                list.layout(0, 0, 1080, 1920);
+                RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+                if (holder != null && has(holder.itemView, text)) return holder.itemView;
+            }
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = row(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    static boolean has(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) return true;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) if (has(((ViewGroup) view).getChildAt(i), text)) return true;
+        }
+        return false;
+    }
+
+    /** A call of the test's own to the stub server (another user's answer, the PG or POS side). */
+    String post(String path, String token, String... keyValues) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(app.server.baseUrl() + "/ce" + path).openConnection();
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            c.setRequestProperty("Authorization", token);
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            StringBuilder body = new StringBuilder();
+            for (int i = 0; i < keyValues.length; i += 2) {
+                body.append(i > 0 ? "&" : "").append(keyValues[i]).append('=').append(URLEncoder.encode(keyValues[i + 1], StandardCharsets.UTF_8));
+            }
+            c.getOutputStream().write(body.toString().getBytes(StandardCharsets.UTF_8));
+            return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+}

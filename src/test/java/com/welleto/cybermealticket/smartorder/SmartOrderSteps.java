@@ -1,0 +1,165 @@
+package com.welleto.cybermealticket.smartorder;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.welleto.cybermealticket.AppDriver;
+import com.welleto.cybermealticket.R;
+import com.welleto.cybermealticket.smartorder.view.SmartOrderMenuDetailActivity;
+import com.welleto.cybermealticket.smartorder.view.SmartOrderOrderActivity;
+import com.welleto.cybermealticket.smartorder.view.SmartOrderStoreActivity;
+import com.welleto.cybermealticket.smartorder.viewmodel.SmartOrderBasketManager;
+import com.welleto.cybermealticket.util.CyberMealCons;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+
+import io.realm.Realm;
+
+/** The user's steps through a smart-order store, shared by the area's tests. */
+class SmartOrderSteps {
+
+    final AppDriver app;
+
+    SmartOrderSteps() throws IOException {
+        app = new AppDriver();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.POST_NOTIFICATIONS);
+        CyberMealCons.saveAccessPopup(RuntimeEnvironment.getApplication());
+        Realm.getDefaultInstance().deleteAll();
+        SmartOrderBasketManager.getInstance().clearData();
+    }
+
+    /** Starts the app logged in as kim (a saved login) and taps the store's row in the store tab's list. */
+    Activity openStore(String name) {
+        String token = app.server.state.login(app.server.state.employee("101"));
+        CyberMealCons.setToken(RuntimeEnvironment.getApplication(), token, "gettokence");
+        CyberMealCons.CYBERMEAL_TOKEN_CE = token; // as BaseApplication reads it at a process start
+        app.startApp();
+        View row = row((ViewGroup) app.current().getWindow().getDecorView(), name);
+        assertNotNull(name, row);
+        return tap(row, SmartOrderStoreActivity.class, () -> count(R.id.menu_recyclerView) > 0);
+    }
+
+    /** Taps the view and runs until this screen is on top and the condition holds. */
+    Activity tap(View view, Class<? extends Activity> screen, BooleanSupplier loaded) {
+        view.performClick();
+        assertTrue("no " + screen.getSimpleName() + " in " + app.current(),
+                app.runUntil(() -> screen.isInstance(app.current()) && !app.current().isFinishing() && loaded.getAsBoolean(), 10000));
+        return app.current();
+    }
+
+    Activity tap(String text, Class<? extends Activity> screen) {
+        return tap(view(text), screen, () -> true);
+    }
+
+    /** The shown view with this text in the dialog or the top screen. */
+    View view(String text) {
+        Dialog dialog = app.dialog();
+        View found = find((ViewGroup) (dialog != null ? dialog.getWindow() : app.current().getWindow()).getDecorView(), text);
+        assertNotNull("no " + text + " in " + app.texts(), found);
+        return found;
+    }
+
+    private static View find(ViewGroup root, String text) {
+        for (int i = 0; i < root.getChildCount(); i++) {
+            View child = root.getChildAt(i);
+            if (!child.isShown()) continue;
+            if (child instanceof TextView && text.contentEquals(((TextView) child).getText())
+                    || text.contentEquals(String.valueOf(child.getContentDescription()))) return child;
+            if (child instanceof ViewGroup && (child = find((ViewGroup) child, text)) != null) return child;
+        }
+        return null;
+    }
+
+    RecyclerView list(int id) {
+        RecyclerView rv = app.current().findViewById(id);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 1920);
+        return rv;
+    }
+
+    int count(int listId) {
+        RecyclerView rv = app.current().findViewById(listId);
+        return rv == null || rv.getAdapter() == null ? 0 : rv.getAdapter().getItemCount();
+    }
+
+    View row(int listId, int position) {
+        RecyclerView.ViewHolder holder = list(listId).findViewHolderForAdapterPosition(position);
+        assertNotNull("row " + position, holder);
+        return holder.itemView;
+    }
+
+    /** The row (scrolled into view) of a shown list under root that holds this text. */
+    static View row(ViewGroup root, String text) {
+        for (int i = 0; i < root.getChildCount(); i++) {
+            View child = root.getChildAt(i);
+            if (child instanceof RecyclerView && child.isShown()) {
+                RecyclerView rv = (RecyclerView) child;
+                for (int p = 0; p < rv.getAdapter().getItemCount(); p++) {
+                    rv.scrollToPosition(p);
+                    rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+                    rv.layout(0, 0, 1080, 1920);
+                    RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(p);
+                    if (holder != null && holder.itemView instanceof ViewGroup && find((ViewGroup) holder.itemView, text) != null) return holder.itemView;
+                }
+            } else if (child instanceof ViewGroup && child.isShown() && (child = row((ViewGroup) child, text)) != null) {
+                return child;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the menu row with this name on the store screen. */
+    Activity openMenu(String name) {
+        list(R.id.menu_recyclerView);
+        return tap(row((ViewGroup) app.current().getWindow().getDecorView(), name), SmartOrderMenuDetailActivity.class,
+                () -> count(R.id.menu_recyclerView) > 0);
+    }
+
+    /** Checks the radio button with this text in the option list of the menu screen. */
+    void choose(String option) {
+        RecyclerView rv = list(R.id.menu_recyclerView);
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            RadioGroup group = rv.getChildAt(i).findViewById(R.id.sub_option_radioGroup);
+            for (int j = 0; j < group.getChildCount(); j++) {
+                RadioButton button = (RadioButton) group.getChildAt(j);
+                if (button.getText().toString().startsWith(option)) {
+                    button.performClick();
+                    app.step();
+                    return;
+                }
+            }
+        }
+        throw new AssertionError("no option " + option);
+    }
+
+    /** Opens the menu, picks its options and puts it in the basket (back on the store screen). */
+    void addToBasket(String menu, String... options) {
+        openMenu(menu);
+        for (String option : options) choose(option);
+        tap("장바구니 담기", SmartOrderStoreActivity.class);
+    }
+
+    /** Opens the menu, picks its options and orders it at once (the order screen with its spots). */
+    Activity orderNow(String menu, String... options) {
+        openMenu(menu);
+        for (String option : options) choose(option);
+        return tap(view("주문하기"), SmartOrderOrderActivity.class,
+                () -> ((RadioGroup) app.current().findViewById(R.id.method_radioGroup)).getChildCount() > 1);
+    }
+}
