@@ -24,6 +24,9 @@ class CafeRoutes {
             for (Map<String, Object> t : state.list("tickets")) {
                 ate |= user.get("empId").equals(t.get("empId")) && store.get("storeId").equals(t.get("storeId"));
             }
+            for (Map<String, Object> r : state.list("ratings")) {
+                ate &= !(user.get("empId").equals(r.get("empId")) && store.get("storeId").equals(r.get("storeId")) && LocalDate.now().toString().equals(r.get("date")));
+            }
             call.resultCode = "OK_ENTER";
             return map("availablePoint", companyPoint(state, user), "oliveTotalPoint", user.get("olivePoint"),
                     "availableCumulativePoint", 0, "unlimitedCumulativePolicyYn", "N", "ratingPossibleYn", ate ? "Y" : "N",
@@ -160,6 +163,109 @@ class CafeRoutes {
                     "researchDate", date.toString()));
             return null;
         });
+        // a rating (0-5 stars and a memo) of a store, a meal or a ticket; once per ticket
+        server.route("/api/rating/insert", call -> {
+            Map<String, Object> user = call.user();
+            Map<String, Object> store = PayRoutes.store(state, call.require("storeId"));
+            int rating = call.getInt("rating", -1);
+            if (rating < 0 || rating > 5) throw new ApiError("ERROR_PARAMETER", "평점을 선택해 주세요.");
+            Map<String, Object> ticket = call.get("ticketId").isEmpty() ? null : state.find("tickets", "ticketId", call.get("ticketId"));
+            if (ticket != null && (!user.get("empId").equals(ticket.get("empId")) || "N".equals(ticket.get("ratingPossibleYn")))) {
+                throw new ApiError("ERROR_RATING", "평가할 수 없는 식권입니다.");
+            }
+            if (ticket != null) ticket.put("ratingPossibleYn", "N");
+            state.list("ratings").add(map("empId", user.get("empId"), "storeId", store.get("storeId"), "mealCode", call.get("mealCode"),
+                    "ticketId", call.get("ticketId"), "rating", rating, "memo", call.get("memo"), "date", LocalDate.now().toString()));
+            return null;
+        });
+        // order-ahead stores: menus, options and categories of this area's stores (the other stores answer elsewhere)
+        PayRoutes.shared(server, "/api/store/menu/list", call -> mine(call.get("storeId")), call -> {
+            List<Map<String, Object>> menus = new ArrayList<>();
+            for (Map<String, Object> m : state.list("menus")) {
+                if (m.get("storeId").equals(call.get("storeId")) && String.valueOf(m.get("menuName")).contains(call.get("menuName"))) menus.add(m);
+            }
+            return StartRoutes.page(menus, call.getInt("pageIndex", 1), call.getInt("pageSize", 20), "menuList");
+        });
+        PayRoutes.shared(server, "/api/store/menu/category/list", call -> mine(call.get("storeId")), call -> map("categoryList", List.of()));
+        PayRoutes.shared(server, "/api/store/menu/option/list", call -> {
+            Map<String, Object> m = state.find("menus", "menuId", call.get("menuId"));
+            return m != null && mine(m.get("storeId"));
+        }, call -> {
+            List<Map<String, Object>> options = new ArrayList<>();
+            for (Map<String, Object> o : state.list("menuOptions")) if (call.get("menuId").equals(o.get("menuId"))) options.add(o);
+            return map("optionList", options);
+        });
+        // curation: menus of a date (from advanceAvailableDay on), the user's bought days, one day's ticket, its cancel
+        server.route("/api/store/ktering/menu/curation/date", call -> {
+            Map<String, Object> store = PayRoutes.store(state, call.require("storeId"));
+            LocalDate date = LocalDate.parse(call.require("advanceDate"));
+            boolean open = !date.isBefore(LocalDate.now().plusDays(PayRoutes.num(store.get("advanceAvailableDay"))));
+            return StartRoutes.page(open ? menus(state, store, date, null) : List.of(), call.getInt("pageIndex", 1), 100, "menuList");
+        });
+        server.route("/api/store/ktering/menu/curation/list", call -> {
+            Map<String, Object> user = call.user();
+            List<Map<String, Object>> mine = new ArrayList<>();
+            for (Map<String, Object> t : state.list("tickets")) {
+                if (user.get("empId").equals(t.get("empId")) && call.get("storeId").equals(t.get("storeId")) && !"CANCEL".equals(t.get("ticketStatus"))) mine.add(t);
+            }
+            return map("curationList", mine);
+        });
+        server.route("/api/store/ktering/menu/curation/view", call -> {
+            Map<String, Object> t = ticket(state, call.user(), "ticketId", call.require("ticketId"));
+            return map("storeInfo", PayRoutes.store(state, t.get("storeId")), "curationInfo", order(t), "orderRequestCount", 0);
+        });
+        server.route("/api/ktering/checkPay/curation/cancel", call -> {
+            Map<String, Object> t = ticket(state, call.user(), "ticketId", call.require("ticketId"));
+            if (!LocalDate.parse((String) t.get("advanceDate")).isAfter(LocalDate.now())) throw new ApiError("ERROR_CANCEL_DATE", "취소 가능 기간이 지났습니다.");
+            PayRoutes.refund(state, t);
+            t.put("orderStatus", "CANCEL");
+            return map("ticketInfo", t);
+        });
+        // order tickets of this area's stores: view, cancel while requested, delivery, receipt, questions
+        PayRoutes.shared(server, "/api/ticket/view", call -> {
+            Map<String, Object> t = state.find("tickets", "ticketCode", call.get("ticketCode"));
+            return t != null && mine(t.get("storeId"));
+        }, call -> {
+            Map<String, Object> t = ticket(state, call.user(), "ticketCode", call.get("ticketCode"));
+            return map("storeInfo", PayRoutes.store(state, t.get("storeId")), "ticketInfo", t, "orderInfo", order(t), "orderRequestCount", 0);
+        });
+        PayRoutes.shared(server, "/api/ticket/cancel", call -> {
+            Map<String, Object> t = state.find("tickets", "ticketCode", call.get("ticketCode"));
+            return t != null && mine(t.get("storeId"));
+        }, call -> {
+            Map<String, Object> t = ticket(state, call.user(), "ticketCode", call.get("ticketCode"));
+            if (!"REQUESTING".equals(order(t).get("orderStatus"))) throw new ApiError("ERROR_ORDER_STATUS", "접수된 주문은 취소할 수 없습니다.");
+            PayRoutes.refund(state, t);
+            t.put("orderStatus", "CANCEL");
+            return map("ticketInfo", t);
+        });
+        server.route("/api/order/delivery/info", call -> {
+            Map<String, Object> t = ticket(state, call.user(), "orderId", call.require("orderId"));
+            return t.get("invoiceNumber") == null ? map() : map("deliveryInfo", map("courierName", t.get("courierName"),
+                    "invoiceNumber", t.get("invoiceNumber"), "courierInvoiceUrl", server.baseUrl() + "/webview/delivery?invoice=" + t.get("invoiceNumber")));
+        });
+        server.route("/api/ticket/mobile/order/complete", call -> {
+            Map<String, Object> t = ticket(state, call.user(), "orderId", call.require("orderId"));
+            if (!"COMPLETE".equals(t.get("orderStatus"))) throw new ApiError("ERROR_ORDER_STATUS", "준비가 완료된 주문만 수령할 수 있습니다.");
+            t.put("orderStatus", "RECEIVE_COMPLETE");
+            t.put("ticketStatus", "COMPLETE");
+            return map("ticketInfo", t);
+        });
+        server.route("/api/qna/insert", call -> {
+            Map<String, Object> user = call.user();
+            ticket(state, user, "ticketId", call.require("ticketId"));
+            state.list("qnas").add(map("qnaId", state.nextId(), "empId", user.get("empId"), "ticketId", call.get("ticketId"), "storeId",
+                    call.get("storeId"), "questionTitle", call.require("questionTitle"), "questionBody", call.require("questionBody"), "createDate", State.now()));
+            return null;
+        });
+        // the store's system moves an order on (stub-only): orderStatus, and a courier and invoice once shipped
+        server.route("/stub/order/status", call -> {
+            Map<String, Object> t = state.find("tickets", "orderId", call.require("orderId"));
+            if (t == null) throw new ApiError("ERROR_TICKET_NOT_FOUND", "주문 정보를 찾을 수 없습니다.");
+            t.put("orderStatus", call.require("orderStatus"));
+            if (!call.get("invoiceNumber").isEmpty()) t.putAll(map("courierName", call.get("courierName"), "invoiceNumber", call.get("invoiceNumber")));
+            return map("ticketInfo", t);
+        });
         // the POS reader takes a pre-bought QR on its day (stub-only)
         server.route("/stub/pos/advance", call -> {
             Map<String, Object> a = state.find("advances", "inputData", call.require("barcode"));
@@ -171,6 +277,21 @@ class CafeRoutes {
             ticket.put("ticketStatus", "COMPLETE");
             return map("ticketInfo", ticket);
         });
+    }
+
+    static Map<String, Object> ticket(State state, Map<String, Object> user, String key, String value) throws ApiError {
+        Map<String, Object> t = state.find("tickets", key, value);
+        if (t == null || !user.get("empId").equals(t.get("empId"))) throw new ApiError("ERROR_TICKET_NOT_FOUND", "주문 정보를 찾을 수 없습니다.");
+        return t;
+    }
+
+    /** The order part of a ticket (status, date, courier, products) as OrderItemMapper reads it. */
+    static Map<String, Object> order(Map<String, Object> t) {
+        if ("REQUEST".equals(t.get("orderStatus"))) t.put("orderStatus", "REQUESTING");
+        Map<String, Object> o = new LinkedHashMap<>(t);
+        o.put("orderProductList", t.getOrDefault("orderProductList", List.of()));
+        o.put("menuList", o.get("orderProductList"));
+        return o;
     }
 
     /** A store of this area (ids 300-399) answers the shared paths here. */
@@ -202,7 +323,7 @@ class CafeRoutes {
     static List<Map<String, Object>> menus(State state, Map<String, Object> store, LocalDate date, String mealCode) {
         List<Map<String, Object>> out = new ArrayList<>();
         String day = date.getDayOfWeek().name();
-        for (Map<String, Object> m : state.list("cafeMenus")) {
+        for (Map<String, Object> m : state.list(store.get("storeType").equals("KTERING_BEACON") ? "cafeMenus" : "menus")) {
             if (store.get("storeId").equals(m.get("storeId")) && day.equals(m.getOrDefault("dayType", day))
                     && (mealCode == null || mealCode.equals(m.get("mealCode")))) {
                 Map<String, Object> copy = new LinkedHashMap<>(m);

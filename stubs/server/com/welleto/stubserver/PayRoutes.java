@@ -130,7 +130,7 @@ class PayRoutes {
             Map<String, Object> user = call.user(), p = payWithOf(state, call, true);
             Map<String, Object> m = member(p, state.employee(call.require("empId")));
             if (!user.get("empId").equals(p.get("creatorId")) || "Y".equals(m.get("approveYn"))) throw new ApiError("ERROR_PARAMETER", "알림을 보낼 수 없습니다.");
-            push(state, m.get("empId"), "PAY_WITH_REQUEST", user.get("empName") + "님이 함께결제를 요청했습니다.", p);
+            push(state, m.get("empId"), "PAY_WITH_REQUEST", user.get("empName") + "님이 함께결제를 요청했습니다. (" + p.get("storeName") + ")", p);
             return null;
         });
         Handler complete = call -> {
@@ -297,17 +297,20 @@ class PayRoutes {
         String pointIds = p.has("pointIds") && p.get("pointIds").isJsonArray() ? p.get("pointIds").toString().replaceAll("[\\[\\]\\s\"]", "") : "0";
         Map<String, Object> ticket = pay(state, user, store, (long) num(str(p, "totalAmount")), (long) num(str(p, "pgAmount")),
                 str(p, "usePointYn"), str(p, "useOlivePointYn"), pointIds, "Y".equals(str(p, "completeYn")) ? "COMPLETE" : "READY", paid);
-        if (menus.size() > 0) {
-            Map<String, Object> first = state.find("menus", "menuId", str(menus.get(0).getAsJsonObject(), "menuId"));
-            String name = first != null ? (String) first.get("menuName") : str(menus.get(0).getAsJsonObject(), "menuName");
-            ticket.put("menuName", name + (menus.size() > 1 ? " 외 " + (menus.size() - 1) : ""));
+        List<Object> products = new ArrayList<>();
+        for (JsonElement e : menus) {
+            JsonObject m = e.getAsJsonObject();
+            Map<String, Object> menu = state.find("menus", "menuId", str(m, "menuId"));
+            products.add(map("productId", str(m, "menuId"), "productName", menu != null ? menu.get("menuName") : str(m, "menuName"), "payCount", str(m, "menuCount"),
+                    "price", str(m, "price"), "orderProductOptionList", StubServer.GSON.fromJson(m.has("optionList") ? m.get("optionList") : new JsonArray(), List.class)));
         }
+        if (!products.isEmpty()) ticket.put("menuName", ((Map<?, ?>) products.get(0)).get("productName") + (products.size() > 1 ? " 외 " + (products.size() - 1) : ""));
         ticket.put("orderId", ticket.get("ticketId"));
         ticket.put("orderStatus", "REQUEST");
+        ticket.put("orderProductList", products);
         for (String key : List.of("spotId", "spotName", "address", "addressDetail", "zipCode", "subMemo", "orderDate", "orderTime", "payWithCode")) {
             ticket.put(key, str(p, key));
         }
-        ticket.put("order", map("orderProductList", menus.toString(), "totalAmount", ticket.get("totalAmount"), "orderStatus", "REQUEST"));
         return ticket;
     }
 
@@ -323,6 +326,9 @@ class PayRoutes {
         ticket.put("storeType", "GIFT");
         ticket.put("goodsName", goods.get("goodsName"));
         ticket.put("couponStatus", "NOT_USED");
+        ticket.put("imageUrl", goods.get("imageUrl"));
+        ticket.put("brandName", goods.get("brandName"));
+        ticket.put("endDate", String.valueOf(System.currentTimeMillis() + 90L * 24 * 3600 * 1000));
         ticket.put("couponNumber", String.format("%012d", num(ticket.get("ticketId")) * 104729));
         ticket.put("pinNumber", ticket.get("couponNumber"));
         return ticket;
@@ -356,7 +362,7 @@ class PayRoutes {
                 "goodsId", goods != null ? goods.get("goodsId") : null, "totalAmount", total, "pointType", call.get("pointType"),
                 "payWithStatus", "READY", "members", members, "createDate", State.now());
         state.list("payWiths").add(0, p);
-        for (int i = 1; i < ids.length; i++) push(state, ids[i], "PAY_WITH_REQUEST", user.get("empName") + "님이 함께결제를 요청했습니다.", p);
+        for (int i = 1; i < ids.length; i++) push(state, ids[i], "PAY_WITH_REQUEST", user.get("empName") + "님이 함께결제를 요청했습니다. (" + p.get("storeName") + ")", p);
         return map("payWithInfo", map("payWithCode", p.get("payWithCode"), "payAmount", num(shares[0])));
     }
 
@@ -479,9 +485,9 @@ class PayRoutes {
         return store;
     }
 
-    /** The menus sent with a payment (comma lists) must be the store's and add up to the amount. */
+    /** The menus sent with a payment (comma lists) must be the store's and add up to the amount (stores with menus in "menus"). */
     static void checkMenus(State state, Map<String, Object> store, String menuIds, String counts, long total) throws ApiError {
-        if (menuIds == null || menuIds.isEmpty()) return;
+        if (menuIds == null || menuIds.isEmpty() || state.find("menus", "storeId", store.get("storeId")) == null) return;
         String[] ids = menuIds.split(","), n = counts.split(",");
         long sum = 0;
         for (int i = 0; i < ids.length; i++) {

@@ -96,6 +96,108 @@ class StoreRoutes {
         });
         server.route("/api/store/image/list", call -> map("imageList", images(state, store(state, call.require("storeId")))));
         server.page("/webview/map/store", "매장 위치");
+        registerTickets(server);
+    }
+
+    /** Ticket history, the ticket screen and its status changes. */
+    static void registerTickets(StubServer server) {
+        StubServer.State state = server.state;
+        // dates (yyyy-MM-dd, by createDate) and one store narrow the history; the plain list is StartRoutes'
+        shared(server, "/api/ticket/list/v2", call -> !call.get("startDate").isEmpty() || !call.get("storeId").isEmpty(), call -> {
+            Map<String, Object> user = call.user();
+            String from = call.get("startDate"), to = call.get("endDate"), storeId = call.get("storeId");
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> t : state.list("tickets")) {
+                String day = String.valueOf(t.get("createDate")).substring(0, 10);
+                if (!user.get("empId").equals(t.get("empId")) || !storeId.isEmpty() && !storeId.equals(String.valueOf(t.get("storeId")))) continue;
+                if (!from.isEmpty() && (day.compareTo(from) < 0 || !to.isEmpty() && day.compareTo(to) > 0)) continue;
+                out.add(t);
+            }
+            return StartRoutes.page(out, call.getInt("pageIndex", 1), call.getInt("pageSize", 20), "ticketList");
+        });
+        server.route("/api/ticket/view", call -> {
+            Map<String, Object> ticket = ticket(state, call.user(), call.require("ticketCode"));
+            Map<String, Object> store = state.find("stores", "storeId", ticket.get("storeId"));
+            List<Object> fees = new ArrayList<>();
+            for (Map<String, Object> f : state.list("deliveryFees")) if (String.valueOf(ticket.get("storeId")).equals(f.get("storeId"))) fees.add(f);
+            return map("ticketInfo", ticket, "storeInfo", store == null ? null : view(state, call.user(), store), "menuList", ticket.getOrDefault("menuList", new ArrayList<>()),
+                    "ticketList", List.of(ticket), "deliveryFeeList", fees, "cuDeliveryInfo", ticket.get("cuDeliveryInfo"));
+        });
+        server.route("/api/ticket/complete", call -> {
+            Map<String, Object> ticket = call.get("ticketCode").isEmpty() ? order(state, call) : ticket(state, call.user(), call.require("ticketCode"));
+            if (!"READY".equals(ticket.get("ticketStatus")) && !"REQUESTING".equals(ticket.get("ticketStatus"))) {
+                throw new ApiError("ERROR_TICKET_STATUS", "이미 처리된 식권입니다.");
+            }
+            ticket.put("ticketStatus", "COMPLETE");
+            Map<String, Object> store = state.find("stores", "storeId", ticket.get("storeId"));
+            ticket.put("ratingPossibleYn", store != null && "Y".equals(store.get("ratingYn")) ? "Y" : "N");
+            ticket.put("updateDate", StubServer.State.now());
+            return map("ticketInfo", ticket);
+        });
+        server.route("/api/ticket/cancel", call -> map("ticketInfo", cancel(state, ticket(state, call.user(), call.require("ticketCode")))));
+        server.route("/api/order/cancel", call -> {
+            Map<String, Object> ticket = order(state, call);
+            if (!List.of("REQUEST", "REQUESTING").contains(String.valueOf(ticket.get("orderStatus")))) {
+                throw new ApiError("ERROR_ORDER_STATUS", "매장에서 접수한 주문은 취소할 수 없습니다.");
+            }
+            ticket.put("orderStatus", "CANCEL");
+            return map("ticketInfo", cancel(state, ticket));
+        });
+        server.route("/api/ticket/view/policy", call -> {
+            Map<String, Object> user = call.user();
+            Map<String, Object> ticket = state.find("tickets", "ticketId", call.require("ticketId"));
+            if (ticket == null || !user.get("empId").equals(ticket.get("empId"))) throw new ApiError("ERROR_TICKET_NOT_FOUND", "식권 정보를 찾을 수 없습니다.");
+            List<Object> out = new ArrayList<>();
+            for (Object paid : (List<?>) ticket.getOrDefault("policyPays", new ArrayList<>())) {
+                Map<?, ?> pay = (Map<?, ?>) paid;
+                Map<String, Object> policy = state.find("policies", "policyId", pay.get("policyId"));
+                out.add(map("policyId", pay.get("policyId"), "policyName", policy == null ? "" : policy.get("policyName"), "payAmount", String.valueOf((long) number(pay.get("amount")))));
+            }
+            return map("ticketList", out);
+        });
+    }
+
+    /** The user's ticket with this code. */
+    static Map<String, Object> ticket(StubServer.State state, Map<String, Object> user, String ticketCode) throws ApiError {
+        Map<String, Object> ticket = state.find("tickets", "ticketCode", ticketCode);
+        if (ticket == null || !user.get("empId").equals(ticket.get("empId"))) throw new ApiError("ERROR_TICKET_NOT_FOUND", "식권 정보를 찾을 수 없습니다.");
+        return ticket;
+    }
+
+    /** The user's ticket of the order with the orderId sent. */
+    static Map<String, Object> order(StubServer.State state, StubServer.Call call) throws ApiError {
+        Map<String, Object> ticket = state.find("tickets", "orderId", call.require("orderId"));
+        if (ticket == null || !call.user().get("empId").equals(ticket.get("empId"))) throw new ApiError("ERROR_TICKET_NOT_FOUND", "주문 정보를 찾을 수 없습니다.");
+        return ticket;
+    }
+
+    /** Cancels a ticket not yet used and gives back what it took (company points by policy, olive points). */
+    static Map<String, Object> cancel(StubServer.State state, Map<String, Object> ticket) throws ApiError {
+        if ("CANCEL".equals(ticket.get("ticketStatus"))) throw new ApiError("ERROR_TICKET_STATUS", "이미 취소된 식권입니다.");
+        if ("COMPLETE".equals(ticket.get("ticketStatus"))) throw new ApiError("ERROR_TICKET_STATUS", "사용 완료된 식권은 취소할 수 없습니다.");
+        Map<String, Object> user = state.employee((String) ticket.get("empId"));
+        for (Object paid : (List<?>) ticket.getOrDefault("policyPays", new ArrayList<>())) {
+            state.addBalance(user, ((Map<?, ?>) paid).get("policyId"), (long) number(((Map<?, ?>) paid).get("amount")));
+        }
+        double olive = number(ticket.get("oliveAmount"));
+        if (olive > 0) state.addOlivePoint(user, (long) olive);
+        ticket.put("ticketStatus", "CANCEL");
+        ticket.put("updateDate", StubServer.State.now());
+        return ticket;
+    }
+
+    /** Answers path for the calls that mine() accepts and passes the others to the handler registered before. */
+    @SuppressWarnings("unchecked")
+    static void shared(StubServer server, String path, java.util.function.Predicate<StubServer.Call> mine, StubServer.Handler handler) {
+        StubServer.Handler before;
+        try {
+            java.lang.reflect.Field routes = StubServer.class.getDeclaredField("routes");
+            routes.setAccessible(true);
+            before = ((Map<String, StubServer.Handler>) routes.get(server)).get(path);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        server.route(path, call -> mine.test(call) || before == null ? handler.handle(call) : before.handle(call));
     }
 
     static Map<String, Object> guestOrUser(StubServer.Call call) throws ApiError {

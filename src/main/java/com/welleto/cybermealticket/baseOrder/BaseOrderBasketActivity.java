@@ -151,6 +151,8 @@ public class BaseOrderBasketActivity extends BaseAppCompatActivity implements Vi
                     updateTotalPrice();
                 }
             });
+            recyclerView.setAdapter(curationBasketAdapter);
+            curationBasketAdapter.updateAdapter(BasketManager.getInstance().getAdvanceBasketMenuList(), true);
             this.adapter = curationBasketAdapter;
         }
     }
@@ -263,15 +265,14 @@ public class BaseOrderBasketActivity extends BaseAppCompatActivity implements Vi
     }
 
     /**
-     * The chosen spot is stored in BasketManager and the label is refreshed. The cached spot list
-     * is replaced with the list returned under "memo".
+     * The chosen spot is stored in BasketManager and the label is refreshed; the cached spot list
+     * stays for the next tap.
      */
     protected ActivityResultLauncher resultLauncherSpot = getResultLauncher(result -> {
         if (result.getResultCode() == Activity.RESULT_OK) {
             Intent intent = result.getData();
             if (intent != null && intent.hasExtra("AddressRecord")) {
                 AddressRecord addressRecord = intent.getParcelableExtra("AddressRecord");
-                addressRecords = intent.getParcelableArrayListExtra("memo");
                 BasketManager.getInstance().setSpotItem(addressRecord);
                 updateSpot();
             }

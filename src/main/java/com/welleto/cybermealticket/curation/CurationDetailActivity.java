@@ -113,9 +113,7 @@ public class CurationDetailActivity extends BaseOrderDetailActivity implements V
                 if (requiredData.isEmpty() || !(selectOption != null && selectOption.size() < requiredData.size())) {
 
                     checkAdultVerification(menuItem, (Bundle object) -> {
-                        // This branch adds to the basket without advanceDate, unlike the
-                        // no-options branch below, which stores the item under the chosen date.
-                        BasketManager.getInstance().add(menuItem, num, selectOption);
+                        BasketManager.getInstance().addAdvance(advanceDate, menuItem, num, selectOption);
                         showToastShort("장바구니에 담겼습니다.");
                         finish();
                     });

@@ -43,7 +43,7 @@ import ss.com.bannerslider.views.BannerSlider;
 
 /**
  * Screen for one food court: a banner slider on top and a pager holding a single store-list page.
- * The title shows the parent store id taken from the launching intent.
+ * The title shows the food court's name taken from the launching intent.
  */
 public class FoodCourtActivity extends BaseAppCompatActivity {
     private BannerSlider bannerViewPager;
@@ -57,10 +57,10 @@ public class FoodCourtActivity extends BaseAppCompatActivity {
         setContentView(R.layout.activity_food_court);
         setupDialog();
         // The intent must carry a StoreItem under "storeItem". If it is absent, the next call to
-        // getParentStoreId throws.
+        // getStoreName throws.
         StoreItem storeItem = getIntent().getParcelableExtra("storeItem");
         TextView textViewNavTitle = findViewById(R.id.textViewNavTitle);
-        textViewNavTitle.setText(storeItem.getParentStoreId());
+        textViewNavTitle.setText(storeItem.getStoreName());
 
         bannerViewPager = findViewById(R.id.bannerViewPager);
         // The slider is bound to the same list instance the response handler later fills. It

@@ -117,8 +117,7 @@ public class FoodCourtStoreFragment extends Fragment implements SwipeRefreshLayo
                 }
                 sortTextView.setText(filters[position]);
                 selectFilterKey = filters_key[position];
-                // This installs a new, empty adapter. No request is sent here.
-                changeAdapter();
+                onRefresh();
             }
 
             @Override
@@ -186,13 +185,11 @@ public class FoodCourtStoreFragment extends Fragment implements SwipeRefreshLayo
             item.setEmptyItem(true);
             _sourceMainAllyStoreRecords.add(item);
         }
-        // On refresh, the adapter is replaced by a new empty one instead of receiving the items.
-        // Only load-more pages are handed to the adapter.
+        // On refresh, the adapter is replaced by a new one, then given the page.
         if(isRefresh) {
             changeAdapter();
-        } else {
-            mainAllyStoreAdapter.updateAdapter(_sourceMainAllyStoreRecords, false);
         }
+        mainAllyStoreAdapter.updateAdapter(_sourceMainAllyStoreRecords, false);
         // The accumulated list is stored in the argument bundle. The bundle is non-null because
         // the constructor or the host always sets one.
         Bundle mainlist_bool = getArguments();
@@ -228,6 +225,7 @@ public class FoodCourtStoreFragment extends Fragment implements SwipeRefreshLayo
         params.put("pageIndex", String.valueOf(pageIndex));
         // Each request asks for 20 stores.
         params.put("pageSize", String.valueOf(20));
+        params.put("parentStoreId", getArguments().getString("parentStoreId", ""));
 
         // Guest requests send only paging. storeType and the display flags are omitted.
         if(AppManager.getInstance().isGuestMode()){

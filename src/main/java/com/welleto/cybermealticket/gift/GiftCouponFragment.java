@@ -141,8 +141,14 @@ public class GiftCouponFragment extends Fragment {
                     }
                 }
         ) {
-            // Only headers are overridden, so pageIndex is never sent and the server decides which
-            // page it returns.
+            @Override
+            protected Map<String, String> getParams() {
+                Map<String, String> params = new HashMap<>();
+                params.put( "pageIndex", String.valueOf( pageIndex ));
+                params.put( "pageSize", "20" );
+                return params;
+            }
+
             @Override
             public Map<String, String> getHeaders() {
                 HashMap<String, String> headers = new HashMap<>();

@@ -1,7 +1,7 @@
 package com.welleto.cybermealticket.model;
 
 /**
- * Every method returns a constant, so results do not depend on any state.
+ * App settings read from the remote config; the methods without a field return constants.
  */
 public class AppSettingItem {
     public String getCompanyInfo() {
@@ -13,15 +13,16 @@ public class AppSettingItem {
         return false;
     }
 
-    /**
-     * True only when companyId is 0.
-     */
+    /** The company and store of the opinion (VOC) row, from the remote "app_settings". */
+    private long koscomCompanyId = -1;
+    private long koscomStoreId;
+
     public boolean equalKoscomCompanyId(long companyId) {
-        return companyId == 0L;
+        return companyId == koscomCompanyId;
     }
 
     public long getKoscomStoreId() {
-        return 0;
+        return koscomStoreId;
     }
 
     public String getNotiCopyString() {

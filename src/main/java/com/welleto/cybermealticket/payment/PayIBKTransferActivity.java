@@ -11,6 +11,7 @@ import android.util.Log;
 import android.view.View;
 import android.webkit.ConsoleMessage;
 import android.webkit.CookieManager;
+import android.webkit.JavascriptInterface;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebChromeClient;
 import android.webkit.WebResourceError;
@@ -119,6 +120,7 @@ public class PayIBKTransferActivity extends AppCompatActivity {
                 .append("&amount=").append(oliveGift.getGiftPoint() * oliveGift.getGiftCount());
         String url = sb.toString();
         Log.d("PayIBKTransferActivity", url);
+        myWeb.addJavascriptInterface(this, "CYAndroid");
         myWeb.loadUrl(url);
     }
 
@@ -164,6 +166,7 @@ public class PayIBKTransferActivity extends AppCompatActivity {
      * Receives the payment result as JSON, stores bank, order and account on oliveGift, then posts
      * the transfer request on the UI thread, since the caller may be on another thread.
      */
+    @JavascriptInterface
     public void successPayment(String jsonString) {
         Log.d("successPayment", jsonString);
         try {

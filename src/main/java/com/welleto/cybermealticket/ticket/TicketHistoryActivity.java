@@ -51,13 +51,13 @@ public class TicketHistoryActivity extends BaseAppCompatActivity {
             });
         });
         binding.buttonSearch.setOnClickListener((v) -> {
-            // Search runs only when the helper reports startDate as the earlier of the two dates.
-            if(UtilDate.getBeforeDate(startDate,endDate,"yyyy.MM.dd").getTime() == startDate.getTime()) {
-                mainTicketFragment.requestAPITicketList(true, startDate, endDate);
-            }
             // 조회기간이 3개월을 초과한 경우
-            else if(UtilDate.addMonth(startDate,3).getTime() < endDate.getTime()) {
+            if(UtilDate.addMonth(startDate,3).getTime() < endDate.getTime()) {
                 UtilToast.getInstance().toastError(TicketHistoryActivity.this,"조회기간은 3개월 내에서만 가능합니다");
+            }
+            // Search runs only when the helper reports startDate as the earlier of the two dates.
+            else if(UtilDate.getBeforeDate(startDate,endDate,"yyyy.MM.dd").getTime() == startDate.getTime()) {
+                mainTicketFragment.requestAPITicketList(true, startDate, endDate);
             }
             else{
                 // 조회기간 확인 안내 toast

@@ -35,7 +35,7 @@ abstract class AccountTestBase {
         System.setProperty("robolectric.useRealSpinnerSelection", "true"); // as on a device: no re-entrant onItemSelected
         app = new AppDriver();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.POST_NOTIFICATIONS);
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.POST_NOTIFICATIONS);
         CyberMealCons.saveAccessPopup(RuntimeEnvironment.getApplication());
     }
 
@@ -108,7 +108,7 @@ abstract class AccountTestBase {
         return found;
     }
 
-    private static View find(View view, String text) {
+    static View find(View view, String text) {
         if (!view.isShown()) return null;
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
         for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {

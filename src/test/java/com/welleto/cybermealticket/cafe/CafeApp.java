@@ -74,6 +74,17 @@ class CafeApp {
         return null;
     }
 
+    static View text(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = text(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
     static boolean has(View view, String text) {
         if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) return true;
         if (view instanceof ViewGroup) {
@@ -103,7 +114,7 @@ class CafeApp {
     Activity tapRow(String text, int id) {
         View row = row(app.current().getWindow().getDecorView(), text);
         if (row == null) throw new AssertionError("no row " + text + " in " + app.texts());
-        (id == 0 ? row : row.findViewById(id)).performClick();
+        (id != 0 ? row.findViewById(id) : row.isClickable() ? row : text(row, text)).performClick();
         return app.settle();
     }
 

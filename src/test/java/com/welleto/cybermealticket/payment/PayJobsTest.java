@@ -58,17 +58,21 @@ public class PayJobsTest {
     }
 
     @Test
-    public void payAtStoreWithMenuCalculatorListsTicket() {
+    public void payAtStoreWithMenuCalculatorAndChosenPoints() {
         Activity pay = openStore(login("kim"), "웰레토 구내식당");
         View menu = row(pay, "오늘의 백반");
         menu.findViewById(R.id.plusimageview).performClick();
         menu.findViewById(R.id.plusimageview).performClick();
         app.click(R.id.textViewApply);
         assertTrue(app.texts().contains("12,000원"));
+        row(pay, "회사 포인트").findViewById(R.id.textViewShowTouch).performClick();
+        row(app.settle(), "복지 포인트").findViewById(R.id.textViewTouch).performClick();
+        app.click(R.id.textViewOk);
         Activity main = app.click(R.id.buttonPay);
 
         assertEquals(NewMainActivity.class, main.getClass());
-        assertEquals(38000, balance("101", "1"));
+        assertEquals(50000, balance("101", "1"));
+        assertEquals(8000, balance("101", "2"));
         Map<String, Object> ticket = app.server.state.list("tickets").get(0);
         assertEquals("READY", ticket.get("ticketStatus"));
         assertEquals("오늘의 백반(2개)", ticket.get("menuName"));
@@ -153,27 +157,57 @@ public class PayJobsTest {
     }
 
     @Test
-    public void coworkerApprovesPayTogetherFromPushList() {
+    public void coworkerAnswersPayTogetherRequestsFromPushList() {
         String kim = app.server.state.login(app.server.state.employee("101"));
-        assertTrue(post("/api/ticket/paywith", kim, "empIds", "101,102", "totalAmount", "12000", "payAmounts", "7000,5000",
-                "pointType", "POINT", "storeId", "201").contains("\"OK\""));
+        post("/api/ticket/paywith", kim, "empIds", "101,102", "totalAmount", "12000", "payAmounts", "7000,5000", "pointType", "POINT", "storeId", "201");
+        post("/api/ticket/paywith", kim, "empIds", "101,102", "totalAmount", "6000", "payAmounts", "3000,3000", "pointType", "POINT", "storeId", "202");
         login("lee");
-        System.out.println("LEE " + app.current() + app.texts());
         app.current().finish(); // the gift waiting for lee opens first
         Activity main = app.settle();
         ((BottomNavigationView) main.findViewById(R.id.bottomNav)).setSelectedItemId(R.id.menuMyPage);
         app.settle();
-        app.click(R.id.alertButton);
-        row(app.current(), "함께결제를 요청했습니다").findViewById(R.id.pushbodytextview).performClick();
+        Activity pushes = app.click(R.id.alertButton);
+        row(pushes, "(웰레토 구내식당)").findViewById(R.id.pushbodytextview).performClick();
         Activity answer = app.settle();
 
         assertEquals(PayWithFromPushActivity.class, answer.getClass());
         assertEquals("웰레토 구내식당", ((TextView) answer.findViewById(R.id.storenameTextView)).getText().toString());
         assertEquals("7,000", ((TextView) answer.findViewById(R.id.textViewCoupon)).getText().toString());
         app.click(R.id.relativelayoutrequest);
-        assertEquals("Y", ((java.util.List<Map<String, Object>>) app.server.state.list("payWiths").get(0).get("members")).get(1).get("approveYn"));
+        Map<String, Object> approved = app.server.state.list("payWiths").get(1), denied = app.server.state.list("payWiths").get(0);
+        assertTrue(approved.get("members").toString().endsWith("approveYn=Y}]"));
         app.clickText("확인");
         assertEquals(NewMainActivity.class, app.current().getClass());
+
+        pushes = app.click(R.id.alertButton);
+        row(pushes, "(웰레토 카페)").findViewById(R.id.pushbodytextview).performClick();
+        app.settle();
+        app.click(R.id.relativelayoutcan);
+        assertEquals(pushes, app.click(R.id.btn_submit));
+        assertEquals("CANCEL", denied.get("payWithStatus"));
+        assertEquals("READY", approved.get("payWithStatus"));
+    }
+
+    @Test
+    public void payTogetherByAmountWithRecentTagAndFavourite() {
+        String kim = app.server.state.login(app.server.state.employee("101"));
+        post("/api/pay/employee/add", kim, "empIds", "102");
+        openStore(login("kim"), "웰레토 도시락");
+        app.type(R.id.realpriceedittext, "10000");
+        app.click(R.id.buttonPayWith);
+        Activity together = app.clickText("+ 이영희");
+        View lee = row(together, "이영희");
+        ((TextView) lee.findViewById(R.id.edittextpoint)).setText("12000");
+        app.click(R.id.buttonPay);
+        assertEquals("포인트 합계가 결제 금액과 맞지 않습니다.", ShadowToast.getTextOfLatestToast());
+        ((TextView) row(together, "이영희").findViewById(R.id.edittextpoint)).setText("4000");
+        row(together, "이영희").findViewById(R.id.imageViewFavorite).performClick();
+        app.click(R.id.buttonPay);
+
+        assertEquals(PayTogetherResultActivity.class, app.current().getClass());
+        assertEquals("[{empId=101, payAmount=6000, approveYn=Y}, {empId=102, payAmount=4000, approveYn=N}]",
+                app.server.state.list("payWiths").get(0).get("members").toString());
+        assertEquals("102", app.server.state.list("payFavorites").get(0).get("targetId"));
     }
 
     @Test
@@ -266,8 +300,9 @@ public class PayJobsTest {
 
         app.click(R.id.info_button);
         assertNotNull(((FragmentActivity) root).getSupportFragmentManager().findFragmentByTag("OfflinePaymentGuideDialog"));
+        app.click(R.id.confirm_button);
+        assertEquals(null, ((FragmentActivity) root).getSupportFragmentManager().findFragmentByTag("OfflinePaymentGuideDialog"));
         Activity beacon = app.click(R.id.beacon_button);
-        System.out.println("BEACON " + app.texts() + " " + com.welleto.cybermealticket.util.UtilSharedPreferences.getString(beacon, "emp_user_info", ""));
         assertTrue(app.texts().contains("김철수"));
         android.graphics.Bitmap qr = ((android.graphics.drawable.BitmapDrawable) ((android.widget.ImageView) beacon.findViewById(R.id.qr_imageView)).getDrawable()).getBitmap();
         int[] pixels = new int[qr.getWidth() * qr.getHeight()];
@@ -289,9 +324,12 @@ public class PayJobsTest {
 
     // ---- helpers ----
 
+    /** Starts the app as the user who logged in before (the saved token, as after an earlier session). */
     Activity login(String webId) {
-        app.startApp();
-        return app.login(webId, "pass1234");
+        String token = app.server.state.login(app.server.state.find("employees", "webId", webId));
+        CyberMealCons.setToken(RuntimeEnvironment.getApplication(), token, "gettokence");
+        CyberMealCons.CYBERMEAL_TOKEN_CE = token;
+        return app.startApp();
     }
 
     Activity openStore(Activity main, String name) {

@@ -118,6 +118,20 @@ class PointsApp {
         return null;
     }
 
+    /** Calls a method of the JavaScript bridge that the top screen's WebView offers its page, as the page would. */
+    Object bridge(int webViewId, String name, String method, Object... args) throws Exception {
+        android.webkit.WebView web = app.current().findViewById(webViewId);
+        Object bridge = shadowOf(web).getJavascriptInterface(name);
+        for (java.lang.reflect.Method m : bridge.getClass().getMethods()) {
+            if (m.getName().equals(method) && m.getParameterCount() == args.length) {
+                m.setAccessible(true);
+                m.invoke(bridge, args);
+            }
+        }
+        app.settle();
+        return shadowOf(web).getLastLoadedUrl();
+    }
+
     /** What a payment gateway or portal does on its own side: a stub-only call with the user's token. */
     String gateway(String path, String token, String form) throws IOException {
         java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(app.server.baseUrl() + path).openConnection();

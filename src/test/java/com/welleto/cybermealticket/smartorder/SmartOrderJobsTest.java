@@ -1,9 +1,14 @@
 package com.welleto.cybermealticket.smartorder;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Paint;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -19,6 +24,9 @@ import com.welleto.cybermealticket.payment.PayActivity;
 import com.welleto.cybermealticket.smartorder.model.Menu;
 import com.welleto.cybermealticket.smartorder.model.RobotSpotObject;
 import com.welleto.cybermealticket.smartorder.view.SmartOrderBasketActivity;
+import com.welleto.cybermealticket.smartorder.view.SmartOrderDestinationActivity;
+import com.welleto.cybermealticket.smartorder.view.SmartOrderStateActivity;
+import com.welleto.cybermealticket.store.view.NewStoreDetailActivity;
 import com.welleto.cybermealticket.smartorder.view.SmartOrderOrderActivity;
 import com.welleto.cybermealticket.smartorder.view.SmartOrderMenuDetailActivity;
 import com.welleto.cybermealticket.smartorder.view.SmartOrderStoreActivity;
@@ -30,7 +38,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.List;
+import java.util.Map;
 
 import io.realm.Realm;
 
@@ -62,6 +72,8 @@ public class SmartOrderJobsTest {
         View lemonade = steps.row(R.id.menu_recyclerView, 2);
         assertEquals("레몬에이드", ((TextView) lemonade.findViewById(R.id.name_textView)).getText().toString());
         assertEquals(View.VISIBLE, lemonade.findViewById(R.id.sold_overlay_view).getVisibility());
+        assertEquals(0, ((TextView) steps.row(R.id.menu_recyclerView, 0).findViewById(R.id.price_textView)).getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG);
+        assertTrue(app.texts().contains("3,500원"));
         lemonade.performClick();
         app.step();
         assertEquals(store, app.current());
@@ -119,12 +131,12 @@ public class SmartOrderJobsTest {
         Activity order = steps.orderNow("아메리카노", "ICE", "라지");
         assertTrue(app.texts().containsAll(List.of("매장 픽업", "홀 테이블", "로봇 배송")));
         order.findViewById(R.id.robot_radioButton).performClick();
-        app.step();
+        TextView destination = order.findViewById(R.id.default_spot_textView);
+        assertTrue(app.runUntil(() -> destination.getText().toString().equals("B동 2층 로비"), 3000));
         ((Spinner) order.findViewById(R.id.building_spinner)).setSelection(1);
-        app.step();
+        assertTrue(app.runUntil(() -> destination.getText().toString().equals("A동 3층 회의실"), 3000));
         ((Spinner) order.findViewById(R.id.spot_spinner)).setSelection(1);
-        app.step();
-        assertEquals("A동 3층 라운지", ((TextView) order.findViewById(R.id.default_spot_textView)).getText().toString());
+        assertTrue(app.runUntil(() -> destination.getText().toString().equals("A동 3층 라운지"), 3000));
         ((CheckBox) order.findViewById(R.id.save_destination_button)).setChecked(true);
         app.type(R.id.memo_editText, "문 앞에 두세요");
         Activity pay = steps.tap(order.findViewById(R.id.order_button), PayActivity.class, () -> true);
@@ -135,5 +147,75 @@ public class SmartOrderJobsTest {
         RobotSpotObject saved = Realm.getDefaultInstance().where(RobotSpotObject.class).findFirst();
         assertEquals(151, saved.getId());
         assertTrue(saved.isBasic());
+    }
+
+    @Test
+    public void savedDestinationsAddAndMakeBasic() {
+        Realm.getDefaultInstance().executeTransaction(r -> r.createObject(RobotSpotObject.class, 150).setBasic(true));
+        steps.openStore("로봇 카페");
+        Activity order = steps.orderNow("아메리카노", "HOT", "레귤러");
+        order.findViewById(R.id.robot_radioButton).performClick();
+        app.step();
+        Activity destinations = steps.tap(order.findViewById(R.id.destination_button), SmartOrderDestinationActivity.class,
+                () -> steps.count(R.id.destination_recyclerView) == 1);
+        assertEquals(View.VISIBLE, steps.row(R.id.destination_recyclerView, 0).findViewById(R.id.default_destination_label).getVisibility());
+        destinations.findViewById(R.id.add_destination_button).performClick();
+        assertTrue(app.runUntil(() -> steps.count(R.id.destination_recyclerView) == 2, 5000));
+        assertTrue(app.texts().contains("B동 2층 로비"));
+
+        steps.tap(steps.row(R.id.destination_recyclerView, 1), SmartOrderOrderActivity.class, () -> true);
+        assertEquals("B동 2층 로비", ((TextView) order.findViewById(R.id.default_spot_textView)).getText().toString());
+        assertTrue(Realm.getDefaultInstance().where(RobotSpotObject.class).equalTo("id", 153).findFirst().isBasic());
+        assertFalse(Realm.getDefaultInstance().where(RobotSpotObject.class).equalTo("id", 150).findFirst().isBasic());
+    }
+
+    @Test
+    public void orderStateFollowsTheStoreOnRefreshAndPush() throws Exception {
+        steps.openStore("로봇 카페");
+        steps.orderNow("카페라떼", "HOT");
+        Activity state = steps.pay("홀 테이블");
+        String code = steps.state().ticket.getValue().getCode();
+        assertTrue(app.texts().toString(), app.texts().containsAll(List.of("주문번호 : " + code, "홀 주문", "카페라떼", "HOT", "1개",
+                "결제 포인트 (혼자 결제)", "3,500P")));
+        assertTrue(app.texts().stream().anyMatch(t -> t.endsWith("| 대기번호 1번")));
+        assertEquals(View.VISIBLE, state.findViewById(R.id.order_cancel_button).getVisibility());
+        assertEquals(46500L, app.server.state.balance(app.server.state.employee("101"), "1"));
+
+        steps.next(code);
+        ((SmartOrderStateActivity) state).onRefresh();
+        assertTrue(app.runUntil(() -> "PROCESSING".equals(steps.state().order.getValue().getOrderStatus()), 5000));
+        assertEquals(View.GONE, state.findViewById(R.id.order_cancel_button).getVisibility());
+        assertTrue(app.texts().contains("10분"));
+
+        steps.next(code);
+        steps.push("pushType", "ORDER", "title", "주문", "body", "메뉴가 준비되었습니다.");
+        assertTrue(app.runUntil(() -> "PROCESSING_COMPLETE".equals(steps.state().order.getValue().getOrderStatus()), 5000));
+
+        assertTrue(SmartOrderBasketManager.getInstance().getBasketMenuList().isEmpty());
+        steps.tap("매장정보", NewStoreDetailActivity.class);
+        assertTrue(app.runUntil(() -> app.texts().contains("로봇 카페"), 5000));
+    }
+
+    @Test
+    public void robotArrivalShowsTrayAndPinWithCountdown() throws Exception {
+        steps.openStore("로봇 카페");
+        Activity order = steps.orderNow("아메리카노", "ICE", "레귤러");
+        order.findViewById(R.id.robot_radioButton).performClick();
+        assertTrue(app.runUntil(() -> ((TextView) order.findViewById(R.id.default_spot_textView)).length() > 0, 3000));
+        Activity state = steps.pay("로봇 배송");
+        String code = steps.state().ticket.getValue().getCode();
+        assertTrue(app.texts().containsAll(List.of("로봇배송", "B동 2층 로비")));
+        for (int i = 0; i < 3; i++) steps.next(code);
+        Map<String, Object> ticket = app.server.state.find("tickets", "ticketCode", code);
+        String pin = (String) ((Map<?, ?>) ticket.get("order")).get("pin");
+
+        steps.push("pushType", "ROBOT_DELIVERY", "ticketCode", code, "title", "로봇 도착", "body", "로봇이 도착했습니다.");
+        assertTrue(app.runUntil(() -> app.texts().contains("비밀번호 " + pin), 5000));
+        assertTrue(app.texts().containsAll(List.of("로봇이 도착했습니다", "서랍 2")));
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(app.texts().contains("02:58"));
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(180));
+        assertNull(app.dialog());
+        assertTrue(app.texts().contains("로봇 서랍 2 (비밀번호 : " + pin + ")"));
     }
 }

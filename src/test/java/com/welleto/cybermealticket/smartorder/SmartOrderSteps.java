@@ -7,25 +7,34 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.welleto.cybermealticket.AppDriver;
+import com.welleto.cybermealticket.FirebaseMessagingService;
 import com.welleto.cybermealticket.R;
+import com.welleto.cybermealticket.payment.PayActivity;
 import com.welleto.cybermealticket.smartorder.view.SmartOrderMenuDetailActivity;
 import com.welleto.cybermealticket.smartorder.view.SmartOrderOrderActivity;
+import com.welleto.cybermealticket.smartorder.view.SmartOrderStateActivity;
 import com.welleto.cybermealticket.smartorder.view.SmartOrderStoreActivity;
 import com.welleto.cybermealticket.smartorder.viewmodel.SmartOrderBasketManager;
+import com.welleto.cybermealticket.smartorder.viewmodel.SmartOrderMenuDetailViewModel;
+import com.welleto.cybermealticket.smartorder.viewmodel.SmartOrderStateViewModel;
 import com.welleto.cybermealticket.util.CyberMealCons;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
+import java.net.URL;
 import java.util.function.BooleanSupplier;
 
 import io.realm.Realm;
@@ -128,7 +137,7 @@ class SmartOrderSteps {
     Activity openMenu(String name) {
         list(R.id.menu_recyclerView);
         return tap(row((ViewGroup) app.current().getWindow().getDecorView(), name), SmartOrderMenuDetailActivity.class,
-                () -> count(R.id.menu_recyclerView) > 0);
+                () -> new ViewModelProvider((SmartOrderMenuDetailActivity) app.current()).get(SmartOrderMenuDetailViewModel.class).menuOptionList.getValue() != null);
     }
 
     /** Checks the radio button with this text in the option list of the menu screen. */
@@ -161,5 +170,33 @@ class SmartOrderSteps {
         for (String option : options) choose(option);
         return tap(view("주문하기"), SmartOrderOrderActivity.class,
                 () -> ((RadioGroup) app.current().findViewById(R.id.method_radioGroup)).getChildCount() > 1);
+    }
+
+    /** Picks the pickup spot (or the robot's default destination) and pays for the order with points; the state screen opens. */
+    Activity pay(String spot) {
+        Activity order = app.current();
+        view(spot).performClick();
+        app.step();
+        Activity pay = tap(order.findViewById(R.id.order_button), PayActivity.class, () -> app.current().findViewById(R.id.buttonPay) != null);
+        app.runUntil(() -> app.server.state.log.contains("POST /api/point/list"), 5000);
+        app.step();
+        return tap(pay.findViewById(R.id.buttonPay), SmartOrderStateActivity.class, () -> state().ticket.getValue() != null);
+    }
+
+    SmartOrderStateViewModel state() {
+        return new ViewModelProvider((SmartOrderStateActivity) app.current()).get(SmartOrderStateViewModel.class);
+    }
+
+    /** The store's own system moves the order on (a stub-only call). */
+    void next(String ticketCode) throws IOException {
+        new URL(app.server.baseUrl() + "/ce/stub/smartorder/next?ticketCode=" + ticketCode).openStream().close();
+    }
+
+    /** A push message arrives (the app's FirebaseMessagingService). */
+    void push(String... keysAndValues) {
+        Intent intent = new Intent(com.google.firebase.messaging.FirebaseMessagingService.ACTION_MESSAGING_EVENT);
+        for (int i = 0; i < keysAndValues.length; i += 2) intent.putExtra(keysAndValues[i], keysAndValues[i + 1]);
+        Robolectric.buildService(FirebaseMessagingService.class, intent).create().startCommand(0, 1);
+        app.step();
     }
 }

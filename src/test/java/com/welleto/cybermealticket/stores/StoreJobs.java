@@ -75,6 +75,7 @@ public abstract class StoreJobs {
     }
 
     protected static View row(RecyclerView rv, int position) {
+        rv.scrollToPosition(Math.max(0, position));
         RecyclerView.ViewHolder holder = laidOut(rv).findViewHolderForAdapterPosition(position);
         if (holder == null) throw new AssertionError("no row " + position + " of " + rv.getAdapter().getItemCount());
         return holder.itemView;
@@ -91,9 +92,55 @@ public abstract class StoreJobs {
         return out;
     }
 
+    /** The position of the store with this name in the store tab's list. */
+    protected static int position(RecyclerView rv, String name) {
+        java.util.List<com.welleto.cybermealticket.model.StoreItem> stores = ((com.welleto.cybermealticket.store.adapter.StoreListAdapter) rv.getAdapter()).getCurrentList();
+        for (int i = 0; i < stores.size(); i++) if (name.equals(stores.get(i).getStoreName())) return i;
+        return -1;
+    }
+
     protected Activity clickRow(RecyclerView rv, int position) {
         row(rv, position).performClick();
         return app.settle();
+    }
+
+    /** The last shown dialog still on screen (progress dialogs come and go above the others). */
+    protected static android.app.Dialog shown() {
+        java.util.List<android.app.Dialog> dialogs = org.robolectric.shadows.ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) if (dialogs.get(i).isShowing()) return dialogs.get(i);
+        return null;
+    }
+
+    /** Taps the view with this id in the shown dialog. */
+    protected Activity tap(int id) {
+        View view = shown().findViewById(id);
+        if (view == null) throw new AssertionError("no view " + id + " in " + shown());
+        view.performClick();
+        return app.settle();
+    }
+
+    /** Taps the parent of the shown text (a button drawn as a layout holding a label). */
+    protected Activity clickParentOf(String text) {
+        android.app.Dialog dialog = shown();
+        View root = dialog != null ? dialog.getWindow().getDecorView() : app.current().getWindow().getDecorView();
+        java.util.ArrayList<View> found = new java.util.ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        if (found.isEmpty()) throw new AssertionError("no \"" + text + "\" in " + app.texts());
+        ((View) found.get(0).getParent()).performClick();
+        return app.settle();
+    }
+
+    /** A ticket of kim's at a store, paid with company points of policy 1 (taken from the balance). */
+    protected Map<String, Object> ticketOfKim(String storeId, String status, long amount) throws Exception {
+        Map<String, Object> kim = app.server.state.employee("101");
+        app.server.state.addBalance(kim, "1", -amount);
+        Map<String, Object> ticket = app.server.state.newTicket(kim, store(storeId), status, amount);
+        ticket.put("policyPays", new java.util.ArrayList<>(java.util.List.of(com.welleto.stubserver.StubServer.map("policyId", "1", "amount", amount))));
+        return ticket;
+    }
+
+    protected long balance() {
+        return app.server.state.balance(app.server.state.employee("101"), "1");
     }
 
     protected boolean logged(String line) {

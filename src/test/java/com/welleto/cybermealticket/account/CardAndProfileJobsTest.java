@@ -1,0 +1,143 @@
+package com.welleto.cybermealticket.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.welleto.cybermealticket.NewMainActivity;
+import com.welleto.cybermealticket.R;
+import com.welleto.cybermealticket.login.PhoneVerificationActivity;
+import com.welleto.cybermealticket.login.PhoneVerificationCheckActivity;
+import com.welleto.cybermealticket.mobilecard.MobileEmpNoCardActivity;
+import com.welleto.cybermealticket.mypage.MyPageFragment;
+import com.welleto.cybermealticket.point.view.RefundActivity;
+import com.welleto.cybermealticket.refund.AccountRefundFragment;
+import com.welleto.cybermealticket.setting.LeaveActivity;
+import com.welleto.cybermealticket.setting.RequestReceiptsActivity;
+import com.welleto.cybermealticket.setting.SettingChangeUserInfoActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Map;
+
+/** Jobs D15, D17-D19, D22: refund history, receipts, leaving the company, user info, mobile employee card. */
+@RunWith(RobolectricTestRunner.class)
+public class CardAndProfileJobsTest extends AccountTestBase {
+
+    /** My Page of this user, its list laid out whole. */
+    private View myPage(String webId) {
+        loggedIn(webId);
+        Activity main = tab(R.id.menuMyPage);
+        for (Fragment f : ((NewMainActivity) main).getSupportFragmentManager().getFragments()) {
+            if (f instanceof MyPageFragment) {
+                RecyclerView list = f.requireView().findViewById(R.id.recyclerView);
+                list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+                list.layout(0, 0, 1080, 8000);
+                return list;
+            }
+        }
+        throw new AssertionError("no My Page");
+    }
+
+    @Test
+    public void refundHistoryPagesAppend() {
+        for (int i = 0; i < 55; i++) {
+            app.server.state.list("refunds").add(com.welleto.stubserver.StubServer.map("refundId", String.valueOf(9000 + i), "empId", "101",
+                    "refundPoint", "1000", "realRefundPoint", "1000", "refundStatus", "COMPLETE", "bankName", "웰레토은행", "accountNumber", "100200",
+                    "accountHolder", "김철수", "memo", "", "createDate", "2026-01-01 10:00:00", "updateDate", "2026-01-01 10:00:00"));
+        }
+        View page = myPage("kim");
+        RefundActivity refunds = tap(text(page.getContext().getString(R.string.do_refund)), RefundActivity.class);
+        AccountRefundFragment history = null;
+        for (Fragment f : refunds.getSupportFragmentManager().getFragments()) if (f instanceof AccountRefundFragment) history = (AccountRefundFragment) f;
+        ((ViewPager) history.requireView().getParent()).setCurrentItem(1);
+        RecyclerView list = history.requireView().findViewById(R.id.recyclerView);
+        assertTrue(app.runUntil(() -> list.getAdapter().getItemCount() == 51, 5000));
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.scrollBy(0, 100000);
+        assertTrue(app.runUntil(() -> list.getAdapter().getItemCount() == 56, 5000));
+    }
+
+    @Test
+    public void receiptsRequestedOnce() {
+        View page = myPage("han");
+        RequestReceiptsActivity screen = tap(text(page.getContext().getString(R.string.request_receipts)), RequestReceiptsActivity.class);
+        app.type(R.id.editText, "010797");
+        app.click(R.id.buttonOk);
+        assertEquals(0, app.server.state.list("receipts").size());
+        app.type(R.id.editText, "01079790000");
+        screen.findViewById(R.id.buttonOk).performClick();
+        awaitDialog(R.id.btn_ok);
+        assertTrue(app.texts().contains(screen.getString(R.string.success_receipts_message)));
+        tap(R.id.btn_ok, NewMainActivity.class);
+        assertEquals("01079790000", app.server.state.list("receipts").get(0).get("mobilePhone"));
+        assertEquals("Y", emp("212").get("receiptsYn"));
+        tap(text(screen.getString(R.string.request_receipts)), RequestReceiptsActivity.class);
+        awaitDialog(R.id.btn_ok);
+        assertTrue(app.texts().contains(screen.getString(R.string.already_request_receipts)));
+    }
+
+    @Test
+    public void leaveShowsTransferInfo() {
+        View page = myPage("han");
+        LeaveActivity leave = tap(text(page.getContext().getString(R.string.leave)), LeaveActivity.class);
+        app.click(R.id.buttonOk);
+        assertEquals("9,000원", ((TextView) leave.findViewById(R.id.textViewPrice)).getText().toString());
+        assertEquals("웰레토은행 100-200-300400 (주)웰레토 보안", ((TextView) leave.findViewById(R.id.textViewAccount)).getText().toString());
+        assertEquals("Y", emp("212").get("leaveYn"));
+        tap(R.id.buttonOk, NewMainActivity.class);
+        LeaveActivity again = tap(text(leave.getString(R.string.leave)), LeaveActivity.class);
+        awaitCall("POST /api/employee/leave/info");
+        assertTrue(app.runUntil(() -> "9,000원".contentEquals(((TextView) again.findViewById(R.id.textViewPrice)).getText()), 5000));
+    }
+
+    @Test
+    public void userInfoChangedWithVerifiedPhone() {
+        View page = myPage("kim");
+        SettingChangeUserInfoActivity form = tap(page.findViewById(R.id.linearLayoutInfo), SettingChangeUserInfoActivity.class);
+        app.type(R.id.editTextName, "김철수2");
+        tap(R.id.textViewChangePhone, PhoneVerificationActivity.class);
+        app.type(R.id.editText, "01099998888");
+        tap(R.id.textViewButton, PhoneVerificationCheckActivity.class);
+        app.type(R.id.editText, lastCode());
+        tap(R.id.textViewButton, SettingChangeUserInfoActivity.class);
+        assertEquals("01099998888", ((TextView) form.findViewById(R.id.textViewPhone)).getText().toString());
+        form.findViewById(R.id.textViewOk).performClick();
+        awaitDialog(R.id.btn_ok);
+        tap(R.id.btn_ok, NewMainActivity.class);
+        assertEquals("김철수2", emp("101").get("empName"));
+        assertEquals("01099998888", emp("101").get("mobilePhone"));
+    }
+
+    @Test
+    public void mobileCardSeesPosPayment() throws Exception {
+        View page = myPage("kim");
+        tap(page.findViewById(R.id.constraintLayoutMobileCard), MobileEmpNoCardActivity.class);
+        awaitCall("POST /api/employee/mobile/empCard/update");
+        String barcode = (String) app.server.state.list("mobileCards").get(0).get("barcode");
+        HttpURLConnection pos = (HttpURLConnection) new URL(app.server.baseUrl() + "/ce/pos/mobileEmpCard/pay").openConnection();
+        pos.setDoOutput(true);
+        try (OutputStream out = pos.getOutputStream()) {
+            out.write(("barcode=" + barcode + "&storeId=1&amount=8000").getBytes(StandardCharsets.UTF_8));
+        }
+        assertTrue(new String(pos.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("\"resultCode\":\"OK\""));
+        assertTrue(app.runUntil(() -> app.texts().contains("결제가 완료되었습니다."), 8000));
+        assertEquals(42000, app.server.state.balance(emp("101"), "1"));
+        Map<String, Object> ticket = app.server.state.list("tickets").get(0);
+        assertEquals("101", ticket.get("empId"));
+    }
+}
