@@ -64,7 +64,7 @@ class PayRoutes {
         server.route("/api/ticket/subscribe/order/pay", call -> map("ticketInfo", jsonPay(state, call.user(), json(call.get("params")), null)));
         server.route("/api/ticket/pay/v2", call -> {
             Map<String, Object> ticket = jsonPay(state, call.user(), json(call.get("params")), null);
-            ticket.put("cuDeliveryInfo", JsonParser.parseString(call.get("cuDeliveryParams").isEmpty() ? "{}" : call.get("cuDeliveryParams")).toString());
+            ticket.put("cuDeliveryInfo", json(call.get("cuDeliveryParams")));
             return map("ticketInfo", ticket);
         });
         server.route("/api/ktering/checkPay/curation", call -> {
@@ -214,7 +214,8 @@ class PayRoutes {
             return null;
         });
 
-        // barcode pay: the POS side (stub-only) charges the employee of a shown barcode; the app polls /api/point/barcode
+        // barcode pay: the POS side (stub-only) charges the employee of a shown barcode (empId, or a code registered in "barcodes",
+        // whose payment /api/point/barcode then reports)
         server.route("/stub/pos/pay", call -> {
             String barcode = call.require("barcode");
             Map<String, Object> code = state.find("barcodes", "barcode", barcode);
@@ -222,8 +223,7 @@ class PayRoutes {
             if (user == null) throw new ApiError("ERROR_BARCODE_NOT_FOUND", "유효하지 않은 바코드입니다.");
             if (code != null && code.get("ticketCode") != null) throw new ApiError("ERROR_BARCODE_USED", "이미 결제된 바코드입니다.");
             Map<String, Object> ticket = pay(state, user, store(state, call.require("storeId")), call.getInt("amount", 0), 0, "Y", "Y", "0", "COMPLETE");
-            if (code == null) state.list("barcodes").add(code = map("barcode", barcode, "empId", user.get("empId")));
-            code.put("ticketCode", ticket.get("ticketCode"));
+            if (code != null) code.put("ticketCode", ticket.get("ticketCode"));
             return map("ticketInfo", ticket);
         });
         server.route("/api/point/barcode", call -> {
@@ -285,7 +285,7 @@ class PayRoutes {
     static void order(State state, Map<String, Object> ticket, Map<String, String> p) {
         ticket.put("orderId", ticket.get("ticketId"));
         ticket.put("orderStatus", "REQUEST");
-        for (String key : List.of("address", "spotName", "spotId", "zipCode", "latitude", "longitude", "subMemo")) ticket.put(key, p.getOrDefault(key, ""));
+        for (String key : List.of("address", "spotName", "spotId", "zipCode", "latitude", "longitude", "subMemo")) if (p.containsKey(key)) ticket.put(key, p.get(key));
         state.list("orders").add(0, map("orderId", ticket.get("orderId"), "ticketId", ticket.get("ticketId"), "empId", ticket.get("empId"),
                 "storeId", ticket.get("storeId"), "orderStatus", "REQUEST", "address", ticket.get("address"), "createDate", State.now()));
     }
@@ -302,14 +302,14 @@ class PayRoutes {
             JsonObject m = e.getAsJsonObject();
             Map<String, Object> menu = state.find("menus", "menuId", str(m, "menuId"));
             products.add(map("productId", str(m, "menuId"), "productName", menu != null ? menu.get("menuName") : str(m, "menuName"), "payCount", str(m, "menuCount"),
-                    "price", str(m, "price"), "orderProductOptionList", StubServer.GSON.fromJson(m.has("optionList") ? m.get("optionList") : new JsonArray(), List.class)));
+                    "price", str(m, "price"), "orderProductOptionList", m.has("optionList") ? m.get("optionList") : new JsonArray()));
         }
         if (!products.isEmpty()) ticket.put("menuName", ((Map<?, ?>) products.get(0)).get("productName") + (products.size() > 1 ? " 외 " + (products.size() - 1) : ""));
         ticket.put("orderId", ticket.get("ticketId"));
         ticket.put("orderStatus", "REQUEST");
         ticket.put("orderProductList", products);
         for (String key : List.of("spotId", "spotName", "address", "addressDetail", "zipCode", "subMemo", "orderDate", "orderTime", "payWithCode")) {
-            ticket.put(key, str(p, key));
+            if (p.has(key)) ticket.put(key, str(p, key));
         }
         return ticket;
     }

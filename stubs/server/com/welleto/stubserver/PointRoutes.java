@@ -190,10 +190,15 @@ class PointRoutes {
             return page(call, filter(state.list("coupons"), c -> empId.equals(c.get("publisherId"))), "couponList");
         });
         server.route("/webview/point/couponCode", call -> {
-            call.user();
-            if (state.find("coupons", "couponCode", call.require("couponCode")) == null) throw new ApiError("ERROR_COUPON_NOT_FOUND", "쿠폰 정보를 찾을 수 없습니다.");
-            String code = call.get("couponCode");
-            return map("couponCode", "Y".equals(call.get("uriEncodeYn")) ? URLEncoder.encode(code, StandardCharsets.UTF_8) : code);
+            Object empId = call.user().get("empId");
+            String[] code = call.require("couponCode").split(":"); // pinNumber:couponId:price
+            Map<String, Object> coupon = state.find("coupons", "pinNumber", code[0]);
+            if (coupon == null || code.length < 3 || !code[1].equals(coupon.get("couponId")) || num(code[2]) != num(coupon.get("price"))
+                    || !empId.equals(coupon.get("publisherId"))) {
+                throw new ApiError("ERROR_COUPON_NOT_FOUND", "쿠폰 정보를 찾을 수 없습니다.");
+            }
+            String share = String.valueOf(coupon.get("couponCode"));
+            return map("couponCode", "Y".equals(call.get("uriEncodeYn")) ? URLEncoder.encode(share, StandardCharsets.UTF_8) : share);
         });
 
         // olive points bought by card (PG page) or transfer, their history, receipts and cancels

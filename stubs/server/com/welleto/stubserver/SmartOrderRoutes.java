@@ -20,6 +20,7 @@ import java.util.function.Predicate;
 /** Paths shared with other stores answer here for the smart-order stores (and tickets) only, and pass the rest on. */
 class SmartOrderRoutes {
 
+    @SuppressWarnings("unchecked")
     static void register(StubServer server) {
         State state = server.state;
         Predicate<Call> byStore = call -> store(state, call.get("storeId")) != null;

@@ -97,6 +97,78 @@ class StoreRoutes {
         server.route("/api/store/image/list", call -> map("imageList", images(state, store(state, call.require("storeId")))));
         server.page("/webview/map/store", "매장 위치");
         registerTickets(server);
+        registerCoupons(server);
+        server.route("/api/store/menu/list", call -> {
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> m : state.list("menus")) {
+                if (call.require("storeId").equals(m.get("storeId")) && String.valueOf(m.get("menuName")).contains(call.get("menuName"))) out.add(m);
+            }
+            return StartRoutes.page(out, call.getInt("pageIndex", 1), call.getInt("pageSize", 20), "menuList");
+        });
+        server.route("/api/store/menu/category/list", call -> map("categoryList", of(state, "menuCategories", "storeId", call.require("storeId"))));
+        // pickup / delivery spots of a store by type (STORE, COMPANY, ...; EMPLOYEE: the user's own)
+        server.route("/api/spot/list", call -> {
+            Map<String, Object> answer = map("lastSpotId", 0);
+            for (String type : call.get("spotTypeList").split(",")) {
+                List<Map<String, Object>> spots = new ArrayList<>();
+                for (Map<String, Object> spot : state.list("spots")) {
+                    if (type.equals(spot.get("spotType")) && (type.equals("EMPLOYEE") ? call.user().get("empId").equals(spot.get("empId"))
+                            : call.get("storeId").equals(spot.get("storeId")))) spots.add(spot);
+                }
+                answer.put(type.toLowerCase() + "SpotList", spots);
+            }
+            return answer;
+        });
+        server.route("/api/store/menu/option/list", call -> map("optionList", of(state, "menuOptions", "menuId", call.require("menuId"))));
+    }
+
+    static List<Map<String, Object>> of(StubServer.State state, String list, String key, String value) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> r : state.list(list)) if (value.equals(String.valueOf(r.get(key)))) out.add(r);
+        return out;
+    }
+
+    /** Mobile coupons: goods of a GIFT brand store, and the user's bought coupons (GIFT tickets made by /api/mobile/goods/pay). */
+    static void registerCoupons(StubServer server) {
+        StubServer.State state = server.state;
+        server.route("/api/mobile/goods/list", call -> {
+            call.user();
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> g : state.list("mobileGoods")) {
+                if (call.require("brandId").equals(g.get("brandId")) && String.valueOf(g.get("goodsName")).contains(call.get("goodsName"))) out.add(g);
+            }
+            return StartRoutes.page(out, call.getInt("pageIndex", 1), call.getInt("pageSize", 50), "mobileCouponList");
+        });
+        server.route("/api/mobile/goods/storage/list", call -> {
+            Map<String, Object> user = call.user();
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> t : state.list("tickets")) if (user.get("empId").equals(t.get("empId")) && t.get("couponNumber") != null) out.add(coupon(t));
+            return StartRoutes.page(out, call.getInt("pageIndex", 1), call.getInt("pageSize", 20), "storageList");
+        });
+        server.route("/api/mobile/goods/storage/view", call -> map("couponInfo", coupon(coupon(state, call.user(), "couponId", call.require("couponId")))));
+        server.route("/api/mobile/goods/cancel", call -> {
+            Map<String, Object> coupon = coupon(state, call.user(), "pinNumber", call.require("pinNumber"));
+            if (!"NOT_USED".equals(coupon.get("couponStatus")) || number(coupon.get("endDate")) < System.currentTimeMillis()) {
+                throw new ApiError("ERROR_COUPON_STATUS", "환불할 수 없는 쿠폰입니다.");
+            }
+            cancel(state, coupon);
+            coupon.put("couponStatus", "CANCELED");
+            return null;
+        });
+    }
+
+    /** The user's coupon whose key (couponId: its ticket id, or pinNumber) has this value. */
+    static Map<String, Object> coupon(StubServer.State state, Map<String, Object> user, String key, String value) throws ApiError {
+        for (Map<String, Object> t : state.list("tickets")) {
+            if (user.get("empId").equals(t.get("empId")) && t.get("couponNumber") != null && value.equals(String.valueOf(coupon(t).get(key)))) return t;
+        }
+        throw new ApiError("ERROR_COUPON_NOT_FOUND", "쿠폰 정보를 찾을 수 없습니다.");
+    }
+
+    static Map<String, Object> coupon(Map<String, Object> ticket) {
+        Map<String, Object> out = new LinkedHashMap<>(ticket);
+        out.putIfAbsent("couponId", ticket.get("ticketId"));
+        return out;
     }
 
     /** Ticket history, the ticket screen and its status changes. */
@@ -120,7 +192,8 @@ class StoreRoutes {
             Map<String, Object> store = state.find("stores", "storeId", ticket.get("storeId"));
             List<Object> fees = new ArrayList<>();
             for (Map<String, Object> f : state.list("deliveryFees")) if (String.valueOf(ticket.get("storeId")).equals(f.get("storeId"))) fees.add(f);
-            return map("ticketInfo", ticket, "storeInfo", store == null ? null : view(state, call.user(), store), "menuList", ticket.getOrDefault("menuList", new ArrayList<>()),
+            return map("ticketInfo", ticket, "orderInfo", ticket.get("orderId") == null ? null : ticket,
+                    "storeInfo", store == null ? null : view(state, call.user(), store), "menuList", ticket.getOrDefault("menuList", new ArrayList<>()),
                     "ticketList", List.of(ticket), "deliveryFeeList", fees, "cuDeliveryInfo", ticket.get("cuDeliveryInfo"));
         });
         server.route("/api/ticket/complete", call -> {

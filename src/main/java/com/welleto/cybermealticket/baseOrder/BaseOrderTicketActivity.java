@@ -320,7 +320,7 @@ public class BaseOrderTicketActivity extends BaseAppCompatActivity implements Vi
                     // When opened from a pre-purchase flow, the result goes back to the caller as
                     // RESULT_OK. Otherwise the refreshed ticket from the response is shown.
                     if (isFromPreBuy) {
-                        setResult(RESULT_OK);
+                        setResult(RESULT_OK, new Intent().putExtra("ticketCode", ticketItem.getTicketCode()));
                         finish();
                     } else {
                         JSONObject response = BaseMapper.getJSONObject(responseJson, "response");

@@ -113,6 +113,7 @@ public class CurationCalendarActivity extends BaseAppCompatActivity implements V
             TicketItemRecord record = (TicketItemRecord) object;
             Intent intent = new Intent(this, CurationTicketActivity.class);
             intent.putExtra("ticketId", record.getTicketId());
+            intent.putExtra("isFromPreBuy", true);
             startActivityForResult(intent, TICKET_CANCEL_SUCCESS);
         });
         recyclerView.setAdapter(adapter);

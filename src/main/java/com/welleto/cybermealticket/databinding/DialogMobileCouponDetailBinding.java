@@ -7,11 +7,13 @@ import android.widget.Button;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.welleto.cybermealticket.R;
+import com.welleto.cybermealticket.model.TicketItemRecord;
 
 public abstract class DialogMobileCouponDetailBinding extends ViewDataBinding {
     public final Button closeButton;
     public final Button copyCouponNumberButton;
     public final Button precautionsButton;
+    protected TicketItemRecord mTicket;
 
     protected DialogMobileCouponDetailBinding(Object _bindingComponent, View _root, int _localFieldCount
         , Button closeButton
@@ -22,6 +24,11 @@ public abstract class DialogMobileCouponDetailBinding extends ViewDataBinding {
         this.closeButton = closeButton;
         this.copyCouponNumberButton = copyCouponNumberButton;
         this.precautionsButton = precautionsButton;
+    }
+
+    public abstract void setTicket(TicketItemRecord ticket);
+    public TicketItemRecord getTicket() {
+        return mTicket;
     }
 
     public static DialogMobileCouponDetailBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {

@@ -4,32 +4,45 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import com.welleto.cybermealticket.BR;
 import com.welleto.cybermealticket.R;
+import com.welleto.cybermealticket.model.TicketItemRecord;
 
 public class DialogMobileCouponDetailBindingImpl extends DialogMobileCouponDetailBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds.put(R.id.copyCouponNumberButton, 1);
-        sViewsWithIds.put(R.id.precautionsButton, 2);
-        sViewsWithIds.put(R.id.closeButton, 3);
+        sViewsWithIds.put(R.id.copyCouponNumberButton, 4);
+        sViewsWithIds.put(R.id.precautionsButton, 5);
+        sViewsWithIds.put(R.id.closeButton, 6);
     }
     private final LinearLayout mboundView0;
+    private final TextView mboundView1;
+    private final TextView mboundView2;
+    private final TextView mboundView3;
 
     public DialogMobileCouponDetailBindingImpl(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
     private DialogMobileCouponDetailBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (Button) bindings[3]
-            , (Button) bindings[1]
-            , (Button) bindings[2]
+            , (Button) bindings[6]
+            , (Button) bindings[4]
+            , (Button) bindings[5]
             );
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView1 = (TextView) bindings[1];
+        this.mboundView1.setTag(null);
+        this.mboundView2 = (TextView) bindings[2];
+        this.mboundView2.setTag(null);
+        this.mboundView3 = (TextView) bindings[3];
+        this.mboundView3.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -37,7 +50,7 @@ public class DialogMobileCouponDetailBindingImpl extends DialogMobileCouponDetai
     @Override
     public void invalidateAll() {
         synchronized(this) {
-            mDirtyFlags = 0x1L;
+            mDirtyFlags = 0x2L;
         }
         requestRebind();
     }
@@ -51,7 +64,21 @@ public class DialogMobileCouponDetailBindingImpl extends DialogMobileCouponDetai
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
+        if (BR.ticket == variableId) {
+            setTicket((TicketItemRecord) variable);
+            return true;
+        }
         return false;
+    }
+
+    @Override
+    public void setTicket(TicketItemRecord ticket) {
+        this.mTicket = ticket;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.ticket);
+        super.requestRebind();
     }
 
     @Override
@@ -65,6 +92,20 @@ public class DialogMobileCouponDetailBindingImpl extends DialogMobileCouponDetai
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        TicketItemRecord ticket = mTicket;
+        String ticketCouponName = null;
+        String ticketCouponNumber = null;
+        String ticketEndDate = null;
+        if ((dirtyFlags & 0x3L) != 0) {
+            if (ticket != null) {
+                ticketCouponName = ticket.getCouponName();
+                ticketCouponNumber = "쿠폰번호 " + ticket.getCouponNumber();
+                ticketEndDate = "유효기간 " + ticket.getEndDate();
+            }
+            TextViewBindingAdapter.setText(this.mboundView1, ticketCouponName);
+            TextViewBindingAdapter.setText(this.mboundView2, ticketCouponNumber);
+            TextViewBindingAdapter.setText(this.mboundView3, ticketEndDate);
         }
     }
 

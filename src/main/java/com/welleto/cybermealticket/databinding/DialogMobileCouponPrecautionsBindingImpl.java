@@ -87,7 +87,7 @@ public class DialogMobileCouponPrecautionsBindingImpl extends DialogMobileCoupon
         String ticketPolicyMsg = null;
         if ((dirtyFlags & 0x3L) != 0) {
             if (ticket != null) {
-                ticketPolicyMsg = ticket.getTicketDetailPolicyMsg();
+                ticketPolicyMsg = ticket.getMemo();
             }
             TextViewBindingAdapter.setText(this.mboundView1, ticketPolicyMsg);
         }

@@ -595,9 +595,9 @@ public class TicketItemRecord implements Parcelable {
      */
     public String[] getOptionMenus() {
         if(isOrderRequesting()) {
-            return new String[] {"저장하기", "환불하기"};
+            return new String[] {"저장하기", "환불하기", "문의하기"};
         } else {
-            return new String[] {"저장하기"};
+            return new String[] {"저장하기", "문의하기"};
         }
     }
 

@@ -118,6 +118,30 @@ abstract class AccountTestBase {
         return null;
     }
 
+    /** My Page's view on the main screen on top. */
+    View myPageView() {
+        for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) app.current()).getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.welleto.cybermealticket.mypage.MyPageFragment) return f.requireView();
+        }
+        throw new AssertionError("no My Page on " + app.current());
+    }
+
+    /** A row of My Page's menu with this text (the whole list laid out, so that rows below the screen are bound too). */
+    View menu(int text) {
+        RecyclerView list = myPageView().findViewById(R.id.recyclerView);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 8000);
+        return text(app.current().getString(text));
+    }
+
+    boolean hasMenu(int text) {
+        try {
+            return menu(text) != null;
+        } catch (AssertionError e) {
+            return false;
+        }
+    }
+
     /** A row of a list on the top screen (laid out first). */
     View row(View root, int listId, int position) {
         RecyclerView list = root.findViewById(listId);

@@ -37,19 +37,11 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class CardAndProfileJobsTest extends AccountTestBase {
 
-    /** My Page of this user, its list laid out whole. */
+    /** My Page of this user. */
     private View myPage(String webId) {
         loggedIn(webId);
-        Activity main = tab(R.id.menuMyPage);
-        for (Fragment f : ((NewMainActivity) main).getSupportFragmentManager().getFragments()) {
-            if (f instanceof MyPageFragment) {
-                RecyclerView list = f.requireView().findViewById(R.id.recyclerView);
-                list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
-                list.layout(0, 0, 1080, 8000);
-                return list;
-            }
-        }
-        throw new AssertionError("no My Page");
+        tab(R.id.menuMyPage);
+        return myPageView();
     }
 
     @Test
@@ -59,8 +51,8 @@ public class CardAndProfileJobsTest extends AccountTestBase {
                     "refundPoint", "1000", "realRefundPoint", "1000", "refundStatus", "COMPLETE", "bankName", "웰레토은행", "accountNumber", "100200",
                     "accountHolder", "김철수", "memo", "", "createDate", "2026-01-01 10:00:00", "updateDate", "2026-01-01 10:00:00"));
         }
-        View page = myPage("kim");
-        RefundActivity refunds = tap(text(page.getContext().getString(R.string.do_refund)), RefundActivity.class);
+        myPage("kim");
+        RefundActivity refunds = tap(menu(R.string.do_refund), RefundActivity.class);
         AccountRefundFragment history = null;
         for (Fragment f : refunds.getSupportFragmentManager().getFragments()) if (f instanceof AccountRefundFragment) history = (AccountRefundFragment) f;
         ((ViewPager) history.requireView().getParent()).setCurrentItem(1);
@@ -74,8 +66,8 @@ public class CardAndProfileJobsTest extends AccountTestBase {
 
     @Test
     public void receiptsRequestedOnce() {
-        View page = myPage("han");
-        RequestReceiptsActivity screen = tap(text(page.getContext().getString(R.string.request_receipts)), RequestReceiptsActivity.class);
+        myPage("han");
+        RequestReceiptsActivity screen = tap(menu(R.string.request_receipts), RequestReceiptsActivity.class);
         app.type(R.id.editText, "010797");
         app.click(R.id.buttonOk);
         assertEquals(0, app.server.state.list("receipts").size());
@@ -86,21 +78,21 @@ public class CardAndProfileJobsTest extends AccountTestBase {
         tap(R.id.btn_ok, NewMainActivity.class);
         assertEquals("01079790000", app.server.state.list("receipts").get(0).get("mobilePhone"));
         assertEquals("Y", emp("212").get("receiptsYn"));
-        tap(text(screen.getString(R.string.request_receipts)), RequestReceiptsActivity.class);
+        tap(menu(R.string.request_receipts), RequestReceiptsActivity.class);
         awaitDialog(R.id.btn_ok);
         assertTrue(app.texts().contains(screen.getString(R.string.already_request_receipts)));
     }
 
     @Test
     public void leaveShowsTransferInfo() {
-        View page = myPage("han");
-        LeaveActivity leave = tap(text(page.getContext().getString(R.string.leave)), LeaveActivity.class);
+        myPage("han");
+        LeaveActivity leave = tap(menu(R.string.leave), LeaveActivity.class);
         app.click(R.id.buttonOk);
         assertEquals("9,000원", ((TextView) leave.findViewById(R.id.textViewPrice)).getText().toString());
         assertEquals("웰레토은행 100-200-300400 (주)웰레토 보안", ((TextView) leave.findViewById(R.id.textViewAccount)).getText().toString());
         assertEquals("Y", emp("212").get("leaveYn"));
         tap(R.id.buttonOk, NewMainActivity.class);
-        LeaveActivity again = tap(text(leave.getString(R.string.leave)), LeaveActivity.class);
+        LeaveActivity again = tap(menu(R.string.leave), LeaveActivity.class);
         awaitCall("POST /api/employee/leave/info");
         assertTrue(app.runUntil(() -> "9,000원".contentEquals(((TextView) again.findViewById(R.id.textViewPrice)).getText()), 5000));
     }
@@ -134,8 +126,9 @@ public class CardAndProfileJobsTest extends AccountTestBase {
         try (OutputStream out = pos.getOutputStream()) {
             out.write(("barcode=" + barcode + "&storeId=1&amount=8000").getBytes(StandardCharsets.UTF_8));
         }
-        assertTrue(new String(pos.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("\"resultCode\":\"OK\""));
-        assertTrue(app.runUntil(() -> app.texts().contains("결제가 완료되었습니다."), 8000));
+        String answer = new String(pos.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        assertTrue(answer, answer.contains("\"resultCode\":\"OK\""));
+        assertTrue(app.server.state.log + " " + app.texts(), app.runUntil(() -> app.texts().contains("결제가 완료되었습니다."), 8000));
         assertEquals(42000, app.server.state.balance(emp("101"), "1"));
         Map<String, Object> ticket = app.server.state.list("tickets").get(0);
         assertEquals("101", ticket.get("empId"));

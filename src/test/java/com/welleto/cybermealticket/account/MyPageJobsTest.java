@@ -42,31 +42,6 @@ public class MyPageJobsTest extends AccountTestBase {
         return tab(R.id.menuMyPage);
     }
 
-    private static android.view.View page(Activity main) {
-        for (androidx.fragment.app.Fragment f : ((NewMainActivity) main).getSupportFragmentManager().getFragments()) {
-            if (f instanceof com.welleto.cybermealticket.mypage.MyPageFragment) return f.requireView();
-        }
-        throw new AssertionError("no My Page");
-    }
-
-    private boolean hasMenu(Activity main, int text) {
-        try {
-            menu(main, text);
-            return true;
-        } catch (AssertionError e) {
-            return false;
-        }
-    }
-
-    /** A row of My Page's menu (the whole list laid out, so that rows below the screen are bound too). */
-    private android.view.View menu(Activity main, int text) {
-        RecyclerView list = page(main).findViewById(R.id.recyclerView);
-        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
-                android.view.View.MeasureSpec.makeMeasureSpec(8000, android.view.View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 8000);
-        return text(main.getString(text));
-    }
-
     @Test
     public void balancesShownAndRefreshed() throws Exception {
         Activity main = myPage("kim");
@@ -74,7 +49,7 @@ public class MyPageJobsTest extends AccountTestBase {
         assertTrue(app.texts().contains("15,000P"));
         assertTrue(app.texts().contains("70,000P"));
         app.server.state.addOlivePoint(emp("101"), 5000);
-        SwipeRefreshLayout swipe = page(main).findViewById(R.id.swypeLayout);
+        SwipeRefreshLayout swipe = myPageView().findViewById(R.id.swypeLayout);
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
@@ -120,7 +95,7 @@ public class MyPageJobsTest extends AccountTestBase {
     @Test
     public void couponPageClosesOnItsAlert() throws Exception {
         Activity main = myPage("kim");
-        NewCouponManageActivity page = tap(menu(main, R.string.register_gift_point), NewCouponManageActivity.class);
+        NewCouponManageActivity page = tap(menu(R.string.register_gift_point), NewCouponManageActivity.class);
         assertEquals(app.server.baseUrl() + "/ce/webview/olivecoupon/add?empId=101", loaded(R.id.webView));
         WebView web = page.findViewById(R.id.webView);
         Class<?> receiver = Class.forName("android.webkit.JsResult$ResultReceiver");
@@ -135,7 +110,7 @@ public class MyPageJobsTest extends AccountTestBase {
     @Test
     public void noticesQuestionsFaqAndInvitation() {
         Activity main = myPage("kim");
-        SettingNoticeActivity notices = tap(menu(main, R.string.notices), SettingNoticeActivity.class);
+        SettingNoticeActivity notices = tap(menu(R.string.notices), SettingNoticeActivity.class);
         assertEquals(app.server.baseUrl() + "/ce/webview/notice/list", loaded(R.id.mywebview));
         WebView web = notices.findViewById(R.id.mywebview);
         shadowOf(web).getWebViewClient().onPageFinished(web, loaded(R.id.mywebview));
@@ -145,20 +120,20 @@ public class MyPageJobsTest extends AccountTestBase {
         notices.onBackPressed();
         app.settle();
 
-        menu(main, R.string.ask_to_service_center).performClick();
+        menu(R.string.ask_to_service_center).performClick();
         awaitDialog(R.id.btn_ok);
         tap(R.id.btn_ok, SettingCSCenterActivity.class);
         assertEquals(app.server.baseUrl() + "/ce/webview/qna/list?empId=101", loaded(R.id.mywebview));
         app.current().onBackPressed();
         app.settle();
 
-        tap(menu(main, R.string.FAQ), BaseWebViewActivity.class);
+        tap(menu(R.string.FAQ), BaseWebViewActivity.class);
         assertTrue(loaded(R.id.webview).startsWith("http"));
         app.current().onBackPressed();
         app.settle();
 
         lastStarted();
-        menu(main, R.string.introduce).performClick();
+        menu(R.string.introduce).performClick();
         Intent chooser = shadowOf(main).peekNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
@@ -168,21 +143,21 @@ public class MyPageJobsTest extends AccountTestBase {
     @Test
     public void universityScholarshipCheckAddsConversionRow() {
         Activity main = myPage("jung");
-        assertFalse(hasMenu(main, R.string.change_point));
-        menu(main, R.string.scholarship_verification).performClick();
+        assertFalse(hasMenu(R.string.change_point));
+        menu(R.string.scholarship_verification).performClick();
         ok();
         assertEquals("DORMITORY", emp("211").get("studentType"));
-        assertTrue(app.runUntil(() -> hasMenu(main, R.string.change_point), 5000));
+        assertTrue(app.runUntil(() -> hasMenu(R.string.change_point), 5000));
     }
 
     @Test
     public void workStudentLeavesWorkAndConvertsCard() {
         Activity main = myPage("work");
-        menu(main, R.string.work_student_exit).performClick();
+        menu(R.string.work_student_exit).performClick();
         ok();
         assertEquals("DORMITORY", emp("215").get("studentType"));
-        assertTrue(app.runUntil(() -> !hasMenu(main, R.string.work_student_exit), 5000));
-        menu(main, R.string.change_point).performClick();
+        assertTrue(app.runUntil(() -> !hasMenu(R.string.work_student_exit), 5000));
+        menu(R.string.change_point).performClick();
         awaitDialog(android.R.id.button1);
         ((AlertDialog) app.dialog()).getListView().performItemClick(null, 0, 0);
         ChangeCardToMoneyActivity convert = (ChangeCardToMoneyActivity) app.settle();
@@ -194,7 +169,7 @@ public class MyPageJobsTest extends AccountTestBase {
     public void scholarshipCheckRefusedWhenNotListed() {
         app.server.state.list("studentGroups").clear();
         Activity main = myPage("jung");
-        menu(main, R.string.scholarship_verification).performClick();
+        menu(R.string.scholarship_verification).performClick();
         awaitCall("POST /api/employee/policyGroup");
         assertEquals("기숙사생 또는 근로장학생 명단에서 확인되지 않습니다.", toast());
         assertEquals("", emp("211").get("studentType"));

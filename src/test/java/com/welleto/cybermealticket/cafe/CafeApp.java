@@ -39,9 +39,7 @@ class CafeApp {
 
     /** Taps the store's row in the store tab's list and returns the screen it opens. */
     Activity openStore(String storeName) {
-        ((com.google.android.material.bottomnavigation.BottomNavigationView) app.current().findViewById(R.id.bottomNav))
-                .setSelectedItemId(R.id.menuStore);
-        app.settle();
+        tab(R.id.menuStore);
         for (int tries = 0; tries < 5; tries++) {
             View row = row(app.current().getWindow().getDecorView(), storeName);
             if (row != null) {
@@ -57,6 +55,7 @@ class CafeApp {
 
     /** The row (a RecyclerView child) that shows this text. */
     static View row(View view, String text) {
+        if (!view.isShown()) return null;
         if (view instanceof RecyclerView) {
             RecyclerView rv = (RecyclerView) view;
             rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
@@ -93,9 +92,15 @@ class CafeApp {
         return false;
     }
 
-    /** A device's call to the stub server (the POS reader, the fridge partner...). */
-    String device(String path) throws IOException {
-        try (InputStream in = new URL(app.server.baseUrl() + path).openStream()) {
+    /** A call to the stub server outside the app (a device, the store's system, an order placed earlier), as the logged-in user. */
+    String post(String path, String... form) throws IOException {
+        java.net.HttpURLConnection http = (java.net.HttpURLConnection) new URL(app.server.baseUrl() + "/ce" + path).openConnection();
+        http.setDoOutput(true);
+        http.setRequestProperty("Authorization", CyberMealCons.getCurrentToken());
+        StringBuilder body = new StringBuilder();
+        for (int i = 0; i < form.length; i += 2) body.append(i == 0 ? "" : "&").append(form[i]).append('=').append(java.net.URLEncoder.encode(form[i + 1], "UTF-8"));
+        http.getOutputStream().write(body.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        try (InputStream in = http.getInputStream()) {
             return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
         }
     }
@@ -115,6 +120,27 @@ class CafeApp {
         View row = row(app.current().getWindow().getDecorView(), text);
         if (row == null) throw new AssertionError("no row " + text + " in " + app.texts());
         (id != 0 ? row.findViewById(id) : row.isClickable() ? row : text(row, text)).performClick();
+        return app.settle();
+    }
+
+    /** Picks an item of the shown list dialog. */
+    Activity pickItem(String text) {
+        android.widget.ListView list = ((androidx.appcompat.app.AlertDialog) app.dialog()).getListView();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (text.equals(String.valueOf(list.getAdapter().getItem(i)))) list.performItemClick(null, i, i);
+        }
+        return app.settle();
+    }
+
+    /** Closes the top screen. */
+    Activity back() {
+        app.current().finish();
+        return app.settle();
+    }
+
+    /** Opens the main screen's tab. */
+    Activity tab(int menuId) {
+        ((com.google.android.material.bottomnavigation.BottomNavigationView) app.current().findViewById(R.id.bottomNav)).setSelectedItemId(menuId);
         return app.settle();
     }
 

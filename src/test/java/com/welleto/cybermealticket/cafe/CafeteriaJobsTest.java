@@ -44,7 +44,7 @@ public class CafeteriaJobsTest {
         assertEquals(NewCafeteriaActivity.class, cafe.getClass());
         String barcode = ((TextView) cafe.findViewById(R.id.textViewBarcode)).getText().toString();
         assertEquals("101", c.app.server.state.find("barcodes", "barcode", barcode).get("empId"));
-        c.device("/ce/stub/pos/pay?storeId=300&amount=6000&barcode=" + barcode);
+        c.post("/stub/pos/pay", "storeId", "300", "amount", "6000", "barcode", barcode);
         assertTrue(c.app.runUntil(() -> c.app.dialog() != null && c.app.texts().contains("결제가 완료되었습니다."), 8000));
         assertEquals(TicketActivity.class, c.app.clickText("닫기").getClass());
         assertEquals(44000, c.balance("101", 1));

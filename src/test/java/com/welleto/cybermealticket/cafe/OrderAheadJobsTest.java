@@ -15,6 +15,14 @@ import com.welleto.cybermealticket.curation.CurationTicketActivity;
 import com.welleto.cybermealticket.exchange.ExchangeSpotListActivity;
 import com.welleto.cybermealticket.payment.PayActivity;
 
+import com.welleto.cybermealticket.cuDelivery.CuDeliveryActivity;
+import com.welleto.cybermealticket.mobileOrder.MobileOrderActivity;
+import com.welleto.cybermealticket.store.view.WebViewMapActivity;
+import com.welleto.cybermealticket.ticket.TicketHistoryActivity;
+import com.welleto.cybermealticket.subscribe.MemoWithTitleActivity;
+import com.welleto.cybermealticket.subscribe.SubscribeTicketActivity;
+
+import java.io.IOException;
 import java.time.LocalDate;
 import java.util.Map;
 
@@ -42,53 +50,79 @@ public class OrderAheadJobsTest {
 
     @Test
     public void curationDayOrderedFromIntroToPay() {
-        long t0 = System.currentTimeMillis();
         assertEquals(BaseOrderIntroActivity.class, c.openStore("웰레토 큐레이션").getClass());
-        System.out.println("T46 " + (System.currentTimeMillis() - t0));
         assertEquals(CurationCalendarActivity.class, c.app.click(R.id.textViewBuy).getClass());
-        System.out.println("T48 " + (System.currentTimeMillis() - t0));
         LocalDate day = LocalDate.now().plusDays(2);
-        System.out.println("T50 " + (System.currentTimeMillis() - t0));
         c.pickDate(R.id.calendarView, day);
-        System.out.println("T52 " + (System.currentTimeMillis() - t0));
         assertEquals(CurationMenuListActivity.class, c.app.current().getClass());
-        System.out.println("T54 " + (System.currentTimeMillis() - t0));
         assertEquals(CurationDetailActivity.class, c.tapRow("연어 포케", R.id.textViewTouch).getClass());
-        System.out.println("T56 " + (System.currentTimeMillis() - t0));
         c.app.click(R.id.buttonPay);
-        System.out.println("T58 " + (System.currentTimeMillis() - t0));
         assertEquals(CurationBasketActivity.class, c.app.click(R.id.buttonPay).getClass());
-        System.out.println("T60 " + (System.currentTimeMillis() - t0));
         assertTrue(c.app.texts().toString(), c.app.texts().contains("9,000원"));
-        System.out.println("T62 " + (System.currentTimeMillis() - t0));
         assertEquals(ExchangeSpotListActivity.class, c.app.click(R.id.buttonPay).getClass());
-        System.out.println("T64 " + (System.currentTimeMillis() - t0));
         c.tapRow("본관 2층 라운지", R.id.constraintLayout);
-        System.out.println("T66 " + (System.currentTimeMillis() - t0));
         c.app.runUntil(() -> false, 1100);
-        System.out.println("T68 " + (System.currentTimeMillis() - t0));
         assertEquals(PayActivity.class, c.app.click(R.id.buttonPay).getClass());
-        System.out.println("T70 " + (System.currentTimeMillis() - t0));
         c.app.click(R.id.buttonPay);
-        System.out.println("T72 " + (System.currentTimeMillis() - t0));
         assertEquals(NewMainActivity.class, c.app.clickText("확인").getClass());
-        System.out.println("T74 " + (System.currentTimeMillis() - t0));
         Map<String, Object> t = c.lastTicket();
-        System.out.println("T76 " + (System.currentTimeMillis() - t0));
         assertEquals("310 " + day + " 본관 2층 라운지", t.get("storeId") + " " + t.get("advanceDate") + " " + t.get("spotName"));
-        System.out.println("T78 " + (System.currentTimeMillis() - t0));
         assertEquals(61000, c.balance("101", 1) + c.balance("101", 2));
-        System.out.println("T80 " + (System.currentTimeMillis() - t0));
 
         c.openStore("웰레토 큐레이션");
-        System.out.println("T83 " + (System.currentTimeMillis() - t0));
         assertEquals(CurationPreBuyListActivity.class, c.app.click(R.id.textViewBasket).getClass());
-        System.out.println("T85 " + (System.currentTimeMillis() - t0));
-        System.out.println("LIST " + c.app.texts());
-        System.out.println("T87 " + (System.currentTimeMillis() - t0));
         assertEquals(CurationTicketActivity.class, c.tapRow("수령일", R.id.constraintLayoutWhole).getClass());
-        System.out.println("T89 " + (System.currentTimeMillis() - t0));
-        System.out.println("TICKET " + c.app.texts());
-        System.out.println("T91 " + (System.currentTimeMillis() - t0));
+    }
+
+    @Test
+    public void introPagesRouteSubscriptionAndParcelStores() {
+        assertEquals(BaseOrderIntroActivity.class, c.openStore("웰레토 정기배송").getClass());
+        assertTrue(c.app.texts().contains("구독하기"));
+        assertEquals(MobileOrderActivity.class, c.app.click(R.id.textViewBuy).getClass());
+        assertTrue(c.app.texts().toString(), c.app.texts().contains("주간 샐러드 구독"));
+        c.back();
+        assertEquals(TicketHistoryActivity.class, c.app.click(R.id.textViewBasket).getClass());
+        c.back();
+        c.back();
+        assertEquals(BaseOrderIntroActivity.class, c.openStore("CU 택배").getClass());
+        assertTrue(c.app.texts().contains("예약하기"));
+        assertEquals(CuDeliveryActivity.class, c.app.click(R.id.textViewBuy).getClass());
+    }
+
+    @Test
+    public void subscribeTicketTracksDeliveryAndTakesAQuestion() throws IOException {
+        c.post("/api/ticket/subscribe/order/pay", "params", "{\"storeId\":\"311\",\"totalAmount\":\"30000\",\"usePointYn\":\"Y\","
+                + "\"menuList\":[{\"menuId\":\"3601\",\"menuCount\":\"1\",\"price\":\"30000\"}],\"address\":\"서울 중구 세종대로 110\"}");
+        Map<String, Object> t = c.lastTicket();
+        c.post("/stub/order/status", "orderId", (String) t.get("orderId"), "orderStatus", "DELIVERY", "courierName", "우체국택배", "invoiceNumber", "6070123456789");
+        c.tab(R.id.menuHistory);
+        assertEquals(SubscribeTicketActivity.class, c.tapRow("웰레토 정기배송", 0).getClass());
+        c.app.click(R.id.buttonDeliverySearch);
+        assertTrue(c.app.texts().toString(), c.app.texts().toString().contains("6070123456789"));
+        assertEquals(WebViewMapActivity.class, c.app.clickText("조회하기").getClass());
+        c.back();
+        c.app.click(R.id.buttonOption);
+        assertEquals(MemoWithTitleActivity.class, c.pickItem("문의하기").getClass());
+        c.app.type(R.id.editTextTitle, "배송 문의");
+        c.app.type(R.id.editTextMemo, "언제 도착하나요?");
+        c.app.click(R.id.textViewOk);
+        assertTrue(c.app.texts().contains("문의가 등록되었습니다."));
+        assertEquals("배송 문의", c.app.server.state.list("qnas").get(0).get("questionTitle"));
+    }
+
+    @Test
+    public void curationTicketRefundedFromThePreBuyList() throws IOException {
+        String day = LocalDate.now().plusDays(3).toString();
+        c.post("/api/ktering/checkPay/curation", "params", "[{\"storeId\":\"310\",\"totalAmount\":\"8000\",\"usePointYn\":\"Y\",\"advanceDate\":\"" + day
+                + "\",\"menuList\":[{\"menuId\":\"3502\",\"menuCount\":\"1\",\"price\":\"8000\"}]}]");
+        c.openStore("웰레토 큐레이션");
+        c.app.click(R.id.textViewBasket);
+        assertEquals(CurationTicketActivity.class, c.tapRow("수령일", R.id.constraintLayoutWhole).getClass());
+        c.app.click(R.id.buttonOption);
+        c.pickItem("환불하기");
+        assertEquals(CurationPreBuyListActivity.class, c.app.clickText("환불하기").getClass());
+        assertTrue(c.app.texts().contains("구매된 메뉴가 없습니다."));
+        assertEquals("CANCEL", c.lastTicket().get("ticketStatus"));
+        assertEquals(70000, c.balance("101", 1) + c.balance("101", 2));
     }
 }

@@ -91,7 +91,6 @@ public class GiftJobsTest {
             }
             Thread.sleep(20);
         }
-        if (share == null) throw new AssertionError(p.texts() + " " + p.app.server.state.log + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         String text = ((Intent) share.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
         Map<String, Object> coupon = p.app.server.state.list("coupons").get(0);
         assertTrue(text, text.contains("/webview/point/gift?couponCode=" + coupon.get("couponCode")) && text.contains((String) coupon.get("pinNumber")));

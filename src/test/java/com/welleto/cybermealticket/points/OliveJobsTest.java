@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.net.Uri;
 import android.webkit.WebView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.google.android.material.tabs.TabLayout;
 import com.welleto.cybermealticket.R;
 import com.welleto.cybermealticket.olivegift.OliveGiftActivity;
@@ -24,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.net.URLEncoder;
+import java.util.Map;
 import java.nio.charset.StandardCharsets;
 
 /** Jobs 9-11: olive points charged through the Toss portal, bought by card or bank transfer, and their history. */
@@ -56,7 +59,7 @@ public class OliveJobsTest {
     private void buy(int tab) {
         ((TabLayout) p.app.current().findViewById(R.id.tabLayout)).getTabAt(tab).select();
         p.app.settle();
-        assertEquals(OliveGiftTermActivity.class, p.row(0, R.id.textViewTouch).getClass());
+        assertEquals(OliveGiftTermActivity.class, p.row(p.page(R.id.viewPager), 0, R.id.textViewTouch).getClass());
         p.row(0, R.id.buttonCheckAll);
         p.app.click(R.id.textViewApply);
     }
@@ -77,5 +80,24 @@ public class OliveJobsTest {
         assertEquals(OliveGiftActivity.class, p.app.current().getClass());
         assertTrue(p.texts().toString(), p.texts().contains(p.app.current().getString(R.string.olive_gift_thank_msg)));
         assertEquals(25000, p.olive("101"));
+    }
+
+    @Test
+    public void transferPurchaseIsConfirmedCreditedOncePaidAndListed() throws Exception {
+        p.myPage("kim");
+        p.app.click(R.id.buttonOlivePoint);
+        buy(1);
+        assertEquals(PayIBKTransferActivity.class, p.app.current().getClass());
+        p.bridge(R.id.webView, "CYAndroid", "successPayment", "{\"BANK_NAME\":\"웰레토은행\",\"ORDER_ID\":\"O-1\",\"ACCOUNT_NUMBER\":\"110-222-333\"}");
+        assertEquals(TransferConfirmActivity.class, p.app.current().getClass());
+        assertTrue(p.texts().toString(), p.texts().contains("웰레토은행\n110-222-333"));
+        Map<String, Object> transfer = p.app.server.state.list("transfers").get(0);
+        assertEquals(15000, p.olive("101"));
+        p.gateway("/ce/stub/pg/transfer/paid", p.user("101").get("authToken").toString(), "transferId=" + transfer.get("transferId"));
+        assertEquals(45000, p.olive("101"));
+        p.app.click(R.id.buttonBack);
+        assertEquals(OliveGiftPayHistoryActivity.class, p.app.click(R.id.textViewHistory).getClass());
+        ((ViewPager) p.app.current().findViewById(R.id.viewPager)).setCurrentItem(1);
+        assertEquals(TransferConfirmActivity.class, p.row(p.page(R.id.viewPager), 0, R.id.constraintLayout).getClass());
     }
 }

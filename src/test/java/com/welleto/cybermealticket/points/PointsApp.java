@@ -77,9 +77,18 @@ class PointsApp {
         return null;
     }
 
+    /** The list of the page that the top screen's ViewPager shows. */
+    RecyclerView page(int pagerId) {
+        androidx.viewpager.widget.ViewPager pager = app.current().findViewById(pagerId);
+        return list(((com.welleto.cybermealticket.adapter.TabAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView());
+    }
+
     /** Taps row i of the top screen's list (or the view with this id in it). */
     Activity row(int i, int... id) {
-        RecyclerView rv = list();
+        return row(list(), i, id);
+    }
+
+    Activity row(RecyclerView rv, int i, int... id) {
         rv.scrollToPosition(i);
         View row = list(rv).findViewHolderForAdapterPosition(i).itemView;
         (id.length > 0 ? row.findViewById(id[0]) : row).performClick();

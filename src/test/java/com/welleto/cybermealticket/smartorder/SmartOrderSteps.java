@@ -61,7 +61,8 @@ class SmartOrderSteps {
         app.startApp();
         View row = row((ViewGroup) app.current().getWindow().getDecorView(), name);
         assertNotNull(name, row);
-        return tap(row, SmartOrderStoreActivity.class, () -> count(R.id.menu_recyclerView) > 0);
+        return tap(row, SmartOrderStoreActivity.class, () -> count(R.id.menu_recyclerView) > 0
+                && ((ViewGroup) app.current().findViewById(R.id.category_linearLayout)).getChildCount() > 0);
     }
 
     /** Taps the view and runs until this screen is on top and the condition holds. */

@@ -27,6 +27,7 @@ class MobileCouponDetailDialog(private val ticket: TicketItemRecord) : DialogFra
         binding = DataBindingUtil.inflate(
             inflater, R.layout.dialog_mobile_coupon_detail, container, false
         )
+        binding.ticket = ticket
 
         dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         // requestFeature must run before the dialog's content is set. That content is only set
