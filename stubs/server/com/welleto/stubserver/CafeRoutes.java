@@ -4,6 +4,7 @@ package com.welleto.stubserver;
 import static com.welleto.stubserver.StubServer.map;
 
 import com.welleto.stubserver.StubServer.ApiError;
+import com.welleto.stubserver.StubServer.Handler;
 import com.welleto.stubserver.StubServer.State;
 
 import java.time.LocalDate;
@@ -266,6 +267,36 @@ class CafeRoutes {
             if (!call.get("invoiceNumber").isEmpty()) t.putAll(map("courierName", call.get("courierName"), "invoiceNumber", call.get("invoiceNumber")));
             return map("ticketInfo", t);
         });
+        // the fresh-code partner's API (an outside host; the app reaches it through the setting "freshcode.host"): plain JSON
+        Handler partner = call -> {
+            if (call.path.startsWith("/freshcode/olive/v1/menus")) {
+                Map<String, Object> page = StartRoutes.page(state.list("freshcodeMenus"), call.getInt("page", 1), call.getInt("size", 100), "menus");
+                int size = call.getInt("size", 100), count = state.list("freshcodeMenus").size();
+                return map("pagination", map("count", count, "page", call.getInt("page", 1), "size", size, "totalPage", (count + size - 1) / size), "menus", page.get("menus"));
+            }
+            Map<String, Object> t = state.find("tickets", "externalOrderId", call.path.substring(call.path.lastIndexOf('/') + 1));
+            if (t == null) throw new ApiError("ERROR_NOT_FOUND", "order not found");
+            Map<String, Object> info = StubServer.GSON.fromJson(String.valueOf(t.get("freshCodeInfo")), Map.class), spot = null;
+            List<String> names = new ArrayList<>();
+            for (Object ordered : (List<?>) info.get("menus")) {
+                for (Map<String, Object> m : state.list("freshcodeMenus")) {
+                    for (Object d : (List<?>) m.get("details")) {
+                        if (PayRoutes.num(((Map<?, ?>) d).get("id")) == PayRoutes.num(((Map<?, ?>) ordered).get("detailId"))) names.add(m.get("name") + " " + ((Map<?, ?>) d).get("name"));
+                    }
+                }
+            }
+            for (Map<String, Object> sp : state.list("spots")) if (PayRoutes.num(sp.get("freshcodeSpotsId")) == PayRoutes.num(info.get("spotFridgeId"))) spot = sp;
+            String status = "CANCEL".equals(t.get("ticketStatus")) ? "cancel" : "COMPLETE".equals(t.get("ticketStatus")) ? "complete" : "progress";
+            return map("order", map("id", t.get("externalOrderId"), "name", String.join(", ", names), "orderDate", t.get("createDate"),
+                    "payAmount", t.get("totalAmount"), "deliveryFee", 0, "deliveryTime", LocalDate.now().plusDays(1) + " 11:00",
+                    "spotName", spot == null ? "" : spot.get("spotName"), "spotFridgeName", spot == null ? "" : spot.get("addressDetail"),
+                    "status", status, "dateStatus", status));
+        };
+        try {
+            StubServer.class.getMethod("outside", String.class, Handler.class).invoke(server, "/freshcode/olive/v1/", partner);
+        } catch (ReflectiveOperationException e) {
+            // a stub server without outside APIs serves no partner host
+        }
         // the POS reader takes a pre-bought QR on its day (stub-only)
         server.route("/stub/pos/advance", call -> {
             Map<String, Object> a = state.find("advances", "inputData", call.require("barcode"));

@@ -103,7 +103,7 @@ public class AppDriver implements AutoCloseable {
                 if (!activity.isDestroyed()) controller.pause().stop().destroy();
                 if (requester != null && !requester.isFinishing()) {
                     ShadowActivity shadow = shadowOf(activity);
-                    shadowOf(requester).receiveResult(request, shadow.getResultCode(), shadow.getResultIntent());
+                    shadowOf(requester).receiveResult(request, shadow.getResultCode(), copy(shadow.getResultIntent()));
                 }
                 if (top && !stack.isEmpty()) resumeTop();
             }
@@ -134,14 +134,27 @@ public class AppDriver implements AutoCloseable {
                         && ((flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 || i == stack.size() - 1)) {
                     for (int j = stack.size() - 1; j > i; j--) stack.get(j).get().finish();
                     step();
-                    stack.get(i).newIntent(intent);
+                    stack.get(i).newIntent(copy(intent));
                     return;
                 }
             }
         }
         Activity requester = requestCode >= 0 ? current() : null;
         if (current() != null && !current().isFinishing()) stack.get(stack.size() - 1).pause();
-        push(Robolectric.buildActivity(type, intent).setup(), requester, intent);
+        push(Robolectric.buildActivity(type, copy(intent)).setup(), requester, intent);
+    }
+
+    /** A copy through a Parcel, as Android hands intents between screens (no shared objects). */
+    private static Intent copy(Intent intent) {
+        if (intent == null) return null;
+        android.os.Parcel parcel = android.os.Parcel.obtain();
+        try {
+            intent.writeToParcel(parcel, 0);
+            parcel.setDataPosition(0);
+            return Intent.CREATOR.createFromParcel(parcel);
+        } finally {
+            parcel.recycle();
+        }
     }
 
     private void push(ActivityController<? extends Activity> controller, Activity requester, Intent request) {

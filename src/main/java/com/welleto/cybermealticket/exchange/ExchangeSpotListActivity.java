@@ -249,9 +249,6 @@ public class ExchangeSpotListActivity extends BaseExchangeAddressChoiceActivity 
     @Override
     public void onBackPressed()
     {
-        // super.onBackPressed may already finish the activity; the result is still set here so the
-        // caller receives the list.
-        super.onBackPressed();
         sendDataAndFinish();
     }
 

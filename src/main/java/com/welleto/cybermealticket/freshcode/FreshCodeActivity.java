@@ -146,12 +146,13 @@ public class FreshCodeActivity extends BaseAppCompatActivity implements SwipeRef
             page = pageIndex;
         }
 
+        // The partner's host can be set with the setting "freshcode.host" (e.g. to a stand-in).
         String url;
         if (CyberMealCons.isDev()) {
-            url = "https://dev2-api.freshcode.me/olive/v1/menus?" + "page=" + page + "&size=" + 100;
+            url = System.getProperty("freshcode.host", "https://dev2-api.freshcode.me") + "/olive/v1/menus?" + "page=" + page + "&size=" + 100;
         }
         else {
-            url = "https://api.freshcode.me/olive/v1/menus?" + "page=" + page + "&size=" + 100;
+            url = System.getProperty("freshcode.host", "https://api.freshcode.me") + "/olive/v1/menus?" + "page=" + page + "&size=" + 100;
         }
 
         final StringRequest request = new StringRequest(Request.Method.GET, url,

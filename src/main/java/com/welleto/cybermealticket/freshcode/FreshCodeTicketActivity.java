@@ -122,9 +122,9 @@ public class FreshCodeTicketActivity extends BaseAppCompatActivity {
             return;
         }
 
-        // The server follows the dev flag; the external order id is appended as the last path
-        // segment.
-        String urlPath = CyberMealCons.isDev()?"https://dev2-api.freshcode.me/olive/v1/orders/":"https://api.freshcode.me/olive/v1/orders/";
+        // The server follows the dev flag (or the setting "freshcode.host"); the external order id
+        // is appended as the last path segment.
+        String urlPath = System.getProperty("freshcode.host", CyberMealCons.isDev()?"https://dev2-api.freshcode.me":"https://api.freshcode.me") + "/olive/v1/orders/";
         urlPath += ticketItemRecord.getExternalOrderId();
         // This goes to the external FreshCode API with its own token, not the app session token
         // used by the other calls.

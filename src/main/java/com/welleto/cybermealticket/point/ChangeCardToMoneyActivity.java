@@ -371,7 +371,6 @@ public class ChangeCardToMoneyActivity extends BaseAppCompatActivity implements 
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         UtilDialog.alertDialogOKCancel(
                 this,
                 "환불처리 취소",

@@ -121,6 +121,7 @@ public class CardAndProfileJobsTest extends AccountTestBase {
         tap(page.findViewById(R.id.constraintLayoutMobileCard), MobileEmpNoCardActivity.class);
         awaitCall("POST /api/employee/mobile/empCard/update");
         String barcode = (String) app.server.state.list("mobileCards").get(0).get("barcode");
+        System.out.println("DBGT pay " + barcode + " " + new java.util.Date().getTime());
         HttpURLConnection pos = (HttpURLConnection) new URL(app.server.baseUrl() + "/ce/pos/mobileEmpCard/pay").openConnection();
         pos.setDoOutput(true);
         try (OutputStream out = pos.getOutputStream()) {
@@ -128,7 +129,9 @@ public class CardAndProfileJobsTest extends AccountTestBase {
         }
         String answer = new String(pos.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
         assertTrue(answer, answer.contains("\"resultCode\":\"OK\""));
-        assertTrue(app.server.state.log + " " + app.texts(), app.runUntil(() -> app.texts().contains("결제가 완료되었습니다."), 8000));
+        boolean shown = app.runUntil(() -> app.texts().contains("결제가 완료되었습니다."), 8000);
+        System.out.println("DBGT end " + new java.util.Date().getTime() + app.server.state.log);
+        assertTrue(shown);
         assertEquals(42000, app.server.state.balance(emp("101"), "1"));
         Map<String, Object> ticket = app.server.state.list("tickets").get(0);
         assertEquals("101", ticket.get("empId"));

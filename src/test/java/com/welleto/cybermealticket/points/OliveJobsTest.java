@@ -90,7 +90,8 @@ public class OliveJobsTest {
         assertEquals(PayIBKTransferActivity.class, p.app.current().getClass());
         p.bridge(R.id.webView, "CYAndroid", "successPayment", "{\"BANK_NAME\":\"웰레토은행\",\"ORDER_ID\":\"O-1\",\"ACCOUNT_NUMBER\":\"110-222-333\"}");
         assertEquals(TransferConfirmActivity.class, p.app.current().getClass());
-        assertTrue(p.texts().toString(), p.texts().contains("웰레토은행\n110-222-333"));
+        p.app.clickText("확인");
+        assertTrue(p.texts().toString(), p.texts().contains("- 입금은행 : 웰레토은행\n- 계좌번호 : 110-222-333"));
         Map<String, Object> transfer = p.app.server.state.list("transfers").get(0);
         assertEquals(15000, p.olive("101"));
         p.gateway("/ce/stub/pg/transfer/paid", p.user("101").get("authToken").toString(), "transferId=" + transfer.get("transferId"));

@@ -29,7 +29,7 @@ public class MobileOrderTest extends StoreJobs {
         Activity order = clickRow(stores, position(stores, "샐러드 모바일주문"));
         assertEquals(MobileOrderActivity.class, order.getClass());
         RecyclerView menus = order.findViewById(R.id.recyclerView);
-        System.out.println("DBG1 " + app.texts());
+        System.out.println("DBG1 " + app.texts() + menus.getAdapter().getItemCount() + " " + laidOut(menus).findViewHolderForAdapterPosition(0) + " " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         row(menus, 0).findViewById(R.id.textViewTouch).performClick();
         Activity detail = app.settle();
         System.out.println("DBG2 " + detail + app.texts());

@@ -12,6 +12,7 @@ import com.welleto.cybermealticket.manager.apis.APIManager
 import com.welleto.cybermealticket.mapper.BaseMapper
 import com.welleto.cybermealticket.model.MainPointInfo
 import com.welleto.cybermealticket.olivegift.OliveGiftActivity
+import com.welleto.cybermealticket.point.ChangeCardActivity
 import com.welleto.cybermealticket.point.PointChargeActivity
 import com.welleto.cybermealticket.point.view.charge.PointChargeTossActivity
 import com.welleto.cybermealticket.util.CyberMealCons
@@ -29,6 +30,7 @@ import retrofit2.Response
  */
 class PointActivity : AppCompatActivity() {
     private lateinit var binding: ActivityPointBinding
+    private var cardNum = 0L
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -41,6 +43,11 @@ class PointActivity : AppCompatActivity() {
         binding.companyPointLayout.setOnClickListener { showDetail(COMPANY_POINT) }
         binding.olivePointLayout.setOnClickListener { showDetail(OLIVE_POINT) }
 
+        // tickets held (card companies) are exchanged in the popup
+        findViewById<View>(R.id.buttonChangeCard).visibility = if (AppManager.getInstance().isVisibleCard) View.VISIBLE else View.GONE
+        findViewById<View>(R.id.buttonChangeCard).setOnClickListener {
+            startActivity(Intent(this, ChangeCardActivity::class.java).putExtra("cardNum", cardNum.toString()))
+        }
         binding.buttonCompanyCharge.visibility = if (companyInfo.isUsePointCharge) View.VISIBLE else View.GONE
         binding.buttonCompanyCharge.setOnClickListener { PointChargeActivity.show(this, null) }
         binding.buttonOliveCharge.visibility = if (companyInfo.isUseOlivePointCharge) View.VISIBLE else View.GONE
@@ -85,6 +92,7 @@ class PointActivity : AppCompatActivity() {
                         app.currentUserInfo.isWork, app.companyInfo.isUseOlivePoint, BaseMapper.getLong(body, "totalOlivePoint"),
                         app.companyInfo.isUseOliveMallPointYn, BaseMapper.getLong(body, "totalOliveMallPoint"))
                     binding.textViewCompanyPoint.text = info.companyTotalPointText
+                    cardNum = if (app.companyInfo.cardUnit > 0) BaseMapper.getLong(body, "totalPoint") / app.companyInfo.cardUnit else 0
                     binding.textViewOlivePoint.text = info.olivePointText
                 } else if (AppManager.getInstance().isAnotherLogin(resultCode)) {
                     AppManager.getInstance().alertDialogAnotherLogin(this)
