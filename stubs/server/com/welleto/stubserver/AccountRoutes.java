@@ -205,38 +205,10 @@ class AccountRoutes {
         server.route("/api/employee/mobile/empCard/update", call -> {
             Map<String, Object> user = call.user();
             if (!call.require("mobileEmpCard").matches("MEC\\d{21}")) throw new ApiError("ERROR_PARAMETER", "사원증 번호가 올바르지 않습니다.");
-            state.list("mobileCards").add(0, map("barcode", call.get("mobileEmpCard"), "empId", user.get("empId"), "usePointYn", call.get("usePointYn"),
-                    "useOlivePointYn", call.get("useOlivePointYn"), "policyIds", call.get("policyIds"), "issued", System.currentTimeMillis()));
+            // a one-time code that a POS pays (/stub/pos/pay) and /api/point/barcode then reports
+            state.list("barcodes").add(0, map("barcode", call.get("mobileEmpCard"), "empId", user.get("empId"), "usePointYn", call.get("usePointYn"),
+                    "useOlivePointYn", call.get("useOlivePointYn"), "pointIds", call.get("pointIds"), "policyIds", call.get("policyIds")));
             return null;
-        });
-        server.route("/api/point/barcode", call -> {
-            Map<String, Object> card = state.find("mobileCards", "barcode", call.require("barcode"));
-            if (card == null || !call.user().get("empId").equals(card.get("empId"))) throw new ApiError("ERROR_BARCODE", "사원증 정보를 찾을 수 없습니다.");
-            if (card.get("ticketCode") == null) throw new ApiError("ERROR_NOT_PAID", "결제 대기중입니다.");
-            return map("ticketCode", card.get("ticketCode"));
-        });
-        // what a POS or kiosk does with a shown mobile employee card: pays with its points, company points first
-        server.route("/pos/mobileEmpCard/pay", call -> {
-            Map<String, Object> card = state.find("mobileCards", "barcode", call.require("barcode"));
-            if (card == null || card.get("ticketCode") != null || System.currentTimeMillis() - (long) card.get("issued") > 180000) {
-                throw new ApiError("ERROR_BARCODE", "유효하지 않은 사원증입니다.");
-            }
-            Map<String, Object> emp = state.employee((String) card.get("empId"));
-            Map<String, Object> store = state.find("stores", "storeId", call.require("storeId"));
-            long rest = Long.parseLong(call.require("amount"));
-            long total = rest;
-            if ("Y".equals(card.get("usePointYn"))) {
-                for (Map<String, Object> b : state.balances(emp)) {
-                    long take = Math.min(rest, Long.parseLong(String.valueOf(b.get("remainPoint"))));
-                    state.addBalance(emp, b.get("policyId"), -take);
-                    rest -= take;
-                }
-            }
-            if (rest > 0 && "Y".equals(card.get("useOlivePointYn"))) state.addOlivePoint(emp, -rest);
-            else if (rest > 0) throw new ApiError("ERROR_NOT_ENOUGH_POINT", "포인트가 부족합니다.");
-            Map<String, Object> ticket = state.newTicket(emp, store, "COMPLETE", total);
-            card.put("ticketCode", ticket.get("ticketCode"));
-            return map("ticketCode", ticket.get("ticketCode"));
         });
         server.route("/api/qna/insert", call -> {
             Map<String, Object> user = call.user();

@@ -17,24 +17,24 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.Predicate;
 
-/** Paths shared with other stores answer here for the smart-order stores (and tickets) only, and pass the rest on. */
+/** Paths shared with other stores answer here for the smart-order stores (and tickets) only and pass the rest on (PayRoutes.shared). */
 class SmartOrderRoutes {
 
     @SuppressWarnings("unchecked")
     static void register(StubServer server) {
         State state = server.state;
         Predicate<Call> byStore = call -> store(state, call.get("storeId")) != null;
-        shared(server, "/api/store/menu/category/list", byStore, call -> map("categoryList", of(state, "smartCategories", "storeId", call.get("storeId"))));
-        shared(server, "/api/store/menu/list", byStore, call -> {
+        PayRoutes.shared(server, "/api/store/menu/category/list", byStore, call -> map("categoryList", of(state, "smartCategories", "storeId", call.get("storeId"))));
+        PayRoutes.shared(server, "/api/store/menu/list", byStore, call -> {
             List<Map<String, Object>> menus = new ArrayList<>();
             for (Map<String, Object> menu : of(state, "smartMenus", "storeId", call.get("storeId"))) {
                 if (String.valueOf(menu.get("menuName")).contains(call.get("menuName"))) menus.add(menu);
             }
             return StartRoutes.page(menus, call.getInt("pageIndex", 1), call.getInt("pageSize", 20), "menuList");
         });
-        shared(server, "/api/store/menu/option/list", call -> state.find("smartMenus", "menuId", call.get("menuId")) != null,
+        PayRoutes.shared(server, "/api/store/menu/option/list", call -> state.find("smartMenus", "menuId", call.get("menuId")) != null,
                 call -> map("optionList", of(state, "smartOptions", "menuId", call.get("menuId"))));
-        shared(server, "/api/spot/list", byStore, call -> {
+        PayRoutes.shared(server, "/api/spot/list", byStore, call -> {
             Map<String, Object> answer = map("lastSpotId", 0);
             for (String type : call.get("spotTypeList").split(",")) {
                 if (type.isEmpty()) continue;
@@ -56,12 +56,12 @@ class SmartOrderRoutes {
             if (!branch.isEmpty()) server.route(path + "/branch/" + branch + "/spots", spots);
         }
         Predicate<Call> byTicket = call -> ticket(state, call.get("ticketCode")) != null;
-        shared(server, "/api/ticket/view", byTicket, call -> {
+        PayRoutes.shared(server, "/api/ticket/view", byTicket, call -> {
             Map<String, Object> ticket = ticket(state, call.get("ticketCode"));
             return map("ticketInfo", ticket, "orderInfo", ticket.get("order"), "ticketList", List.of(ticket),
                     "storeInfo", StubServer.open(store(state, ticket.get("storeId"))));
         });
-        shared(server, "/api/ticket/cancel", byTicket, call -> {
+        PayRoutes.shared(server, "/api/ticket/cancel", byTicket, call -> {
             Map<String, Object> ticket = ticket(state, call.get("ticketCode"));
             Map<String, Object> user = call.user();
             if (!user.get("empId").equals(ticket.get("empId"))) throw new ApiError("ERROR_TICKET_NOT_FOUND", "주문 정보를 찾을 수 없습니다.");
@@ -75,7 +75,7 @@ class SmartOrderRoutes {
             ((Map<String, Object>) ticket.get("order")).put("memo", "고객 요청으로 취소되었습니다.");
             return map("ticketInfo", ticket);
         });
-        shared(server, "/api/ticket/mobile/order/pay", call -> {
+        PayRoutes.shared(server, "/api/ticket/mobile/order/pay", call -> {
             JsonElement p = JsonParser.parseString(call.get("params").isEmpty() ? "{}" : call.get("params"));
             return p.isJsonObject() && store(state, p.getAsJsonObject().get("storeId")) != null;
         }, call -> map("ticketInfo", order(state, call.user(), JsonParser.parseString(call.get("params")).getAsJsonObject())));
@@ -99,24 +99,6 @@ class SmartOrderRoutes {
         });
     }
 
-    /** Answers path for the calls that mine() accepts and passes the others to the handler registered before, if any. */
-    @SuppressWarnings("unchecked")
-    private static void shared(StubServer server, String path, Predicate<Call> mine, Handler handler) {
-        Handler before;
-        try {
-            java.lang.reflect.Field routes = StubServer.class.getDeclaredField("routes");
-            routes.setAccessible(true);
-            before = ((Map<String, Handler>) routes.get(server)).get(path);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-        server.route(path, call -> {
-            if (mine.test(call)) return handler.handle(call);
-            if (before == null) throw new ApiError("ERROR_NOT_FOUND", path);
-            return before.handle(call);
-        });
-    }
-
     private static Map<String, Object> store(State state, Object storeId) {
         Map<String, Object> store = storeId == null ? null : state.find("stores", "storeId", storeId instanceof JsonElement ? ((JsonElement) storeId).getAsString() : storeId);
         return store != null && "KT_ROBOT".equals(store.get("storeType")) ? store : null;
@@ -124,7 +106,7 @@ class SmartOrderRoutes {
 
     private static Map<String, Object> ticket(State state, String ticketCode) {
         Map<String, Object> ticket = state.find("tickets", "ticketCode", ticketCode);
-        return ticket != null && ticket.get("order") != null ? ticket : null;
+        return ticket != null && "KT_ROBOT".equals(ticket.get("storeType")) && ticket.get("order") != null ? ticket : null;
     }
 
     private static List<Map<String, Object>> of(State state, String list, String key, String value) {

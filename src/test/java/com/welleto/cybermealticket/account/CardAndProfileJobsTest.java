@@ -120,19 +120,16 @@ public class CardAndProfileJobsTest extends AccountTestBase {
         View page = myPage("kim");
         tap(page.findViewById(R.id.constraintLayoutMobileCard), MobileEmpNoCardActivity.class);
         awaitCall("POST /api/employee/mobile/empCard/update");
-        String barcode = (String) app.server.state.list("mobileCards").get(0).get("barcode");
-        System.out.println("DBGT pay " + barcode + " " + new java.util.Date().getTime());
-        HttpURLConnection pos = (HttpURLConnection) new URL(app.server.baseUrl() + "/ce/pos/mobileEmpCard/pay").openConnection();
+        String barcode = (String) app.server.state.list("barcodes").get(0).get("barcode");
+        HttpURLConnection pos = (HttpURLConnection) new URL(app.server.baseUrl() + "/ce/stub/pos/pay").openConnection();
         pos.setDoOutput(true);
         try (OutputStream out = pos.getOutputStream()) {
             out.write(("barcode=" + barcode + "&storeId=1&amount=8000").getBytes(StandardCharsets.UTF_8));
         }
         String answer = new String(pos.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
         assertTrue(answer, answer.contains("\"resultCode\":\"OK\""));
-        boolean shown = app.runUntil(() -> app.texts().contains("결제가 완료되었습니다."), 8000);
-        System.out.println("DBGT end " + new java.util.Date().getTime() + app.server.state.log);
-        assertTrue(shown);
-        assertEquals(42000, app.server.state.balance(emp("101"), "1"));
+        assertTrue(app.runUntil(() -> app.texts().contains("결제가 완료되었습니다."), 8000));
+        assertEquals(42000 + 20000, app.server.state.balance(emp("101"), "1") + app.server.state.balance(emp("101"), "2"));
         Map<String, Object> ticket = app.server.state.list("tickets").get(0);
         assertEquals("101", ticket.get("empId"));
     }

@@ -43,7 +43,8 @@ public class FreshCodeJobsTest {
         assertEquals(PayActivity.class, c.app.click(R.id.textViewNext).getClass());
         System.out.println("PAY " + c.app.texts());
         c.app.click(R.id.buttonPay);
-        System.out.println("AFTER " + c.app.current() + c.app.texts());
+        System.out.println("AFTER " + c.app.current() + c.app.texts() + c.lastTicket() + c.app.server.state.log);
+        try (java.io.InputStream in = new java.net.URL(c.app.server.baseUrl() + "/freshcode/olive/v1/orders/FC1001").openStream()) { System.out.println("RAW " + new String(in.readAllBytes())); } catch (Exception e) { System.out.println("RAW " + e); }
         assertEquals(FreshCodeTicketActivity.class, c.app.current().getClass());
         assertTrue(c.app.texts().contains("주문완료"));
         c.app.click(R.id.textViewTicketCancel);

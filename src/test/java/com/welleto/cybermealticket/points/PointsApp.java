@@ -23,6 +23,7 @@ class PointsApp {
     final AppDriver app;
 
     PointsApp() throws IOException {
+        System.setProperty("robolectric.useRealSpinnerSelection", "true"); // a spinner fires its listener on a change only, as on a device
         app = new AppDriver();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.POST_NOTIFICATIONS,

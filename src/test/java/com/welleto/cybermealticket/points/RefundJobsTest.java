@@ -15,6 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.welleto.cybermealticket.R;
 import com.welleto.cybermealticket.point.ChangeCardToMoneyActivity;
+import com.welleto.cybermealticket.point.adapter.PayHistoryAdapter;
 import com.welleto.cybermealticket.point.view.ReceiptActivity;
 import com.welleto.cybermealticket.point.view.RefundActivity;
 import com.welleto.cybermealticket.point.view.refund.PointRefundRootActivity;
@@ -64,7 +65,7 @@ public class RefundJobsTest {
         assertEquals(RefundActivity.class, p.app.current().getClass());
         assertEquals("CANCEL", gift("PIN-KIM-0001").get("oliveGiftStatus"));
         assertEquals(5000, p.olive("101"));
-        assertEquals(0, p.page(R.id.refund_viewPager).getAdapter().getItemCount());
+        assertEquals(PayHistoryAdapter.ViewType.NONE.getValue(), p.page(R.id.refund_viewPager).getAdapter().getItemViewType(0));
     }
 
     @Test

@@ -10,7 +10,10 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.welleto.cybermealticket.R;
+import com.welleto.cybermealticket.adapter.MenuOptionAdapter;
 import com.welleto.cybermealticket.mobileOrder.MobileOrderActivity;
+import com.welleto.cybermealticket.mobileOrder.MobileOrderDetailActivity;
+import com.welleto.cybermealticket.mobileOrder.MobileOrderOptionActivity;
 import com.welleto.cybermealticket.store.view.MainStoreFragment;
 
 import org.junit.Test;
@@ -28,12 +31,18 @@ public class MobileOrderTest extends StoreJobs {
         assertTrue(app.runUntil(() -> stores.getAdapter().getItemCount() > 0, 5000));
         Activity order = clickRow(stores, position(stores, "샐러드 모바일주문"));
         assertEquals(MobileOrderActivity.class, order.getClass());
-        RecyclerView menus = order.findViewById(R.id.recyclerView);
-        System.out.println("DBG1 " + app.texts() + menus.getAdapter().getItemCount() + " " + laidOut(menus).findViewHolderForAdapterPosition(0) + " " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        RecyclerView menus = list(com.welleto.cybermealticket.adapter.MobileOrderAdapter.class);
+        assertEquals("[닭가슴살 샐러드, 연어 샐러드, 아메리카노]", column(menus, R.id.textViewTitle).toString());
         row(menus, 0).findViewById(R.id.textViewTouch).performClick();
-        Activity detail = app.settle();
-        System.out.println("DBG2 " + detail + app.texts());
+        assertEquals(MobileOrderOptionActivity.class, app.settle().getClass());
+        clickRow(list(MenuOptionAdapter.class), R.id.textViewName, "시저\n가격 : 500원");
+        assertEquals(MobileOrderDetailActivity.class, app.click(R.id.textViewOK).getClass());
+        System.out.println("DBG2 " + app.texts());
         app.click(R.id.buttonPay);
         System.out.println("DBG3 " + app.current() + app.texts());
+        app.click(R.id.buttonPay);
+        System.out.println("DBG4 " + app.current() + app.texts());
+        app.click(R.id.buttonPay);
+        System.out.println("DBG5 " + app.current() + app.texts());
     }
 }

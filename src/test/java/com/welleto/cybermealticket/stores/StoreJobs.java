@@ -68,6 +68,33 @@ public abstract class StoreJobs {
         return null;
     }
 
+    /** The list on the top screen whose adapter is of this class. */
+    protected RecyclerView list(Class<?> adapter) {
+        return list(app.current().getWindow().getDecorView(), adapter);
+    }
+
+    private static RecyclerView list(View view, Class<?> adapter) {
+        if (view instanceof RecyclerView && adapter.isInstance(((RecyclerView) view).getAdapter())) return (RecyclerView) view;
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            RecyclerView found = list(((android.view.ViewGroup) view).getChildAt(i), adapter);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** Taps the row of the list whose view with this id shows this text. */
+    protected Activity clickRow(RecyclerView rv, int id, String text) {
+        laidOut(rv);
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            android.widget.TextView view = rv.getChildAt(i).findViewById(id);
+            if (view != null && text.contentEquals(view.getText())) {
+                rv.getChildAt(i).performClick();
+                return app.settle();
+            }
+        }
+        throw new AssertionError("no row " + text + " in " + column(rv, id));
+    }
+
     protected static RecyclerView laidOut(RecyclerView rv) {
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 1080, 1920);
