@@ -140,7 +140,7 @@ class AccountRoutes {
             return null;
         });
 
-        // My Page: push list, university rows, receipts, leave, mobile employee card, questions
+        // My Page: push list, university rows, receipts, leave, mobile employee card
         server.route("/api/push/list", call -> {
             List<Map<String, Object>> out = new ArrayList<>();
             for (Map<String, Object> p : pushes(state, call.user())) {
@@ -210,13 +210,6 @@ class AccountRoutes {
                     "useOlivePointYn", call.get("useOlivePointYn"), "pointIds", call.get("pointIds"), "policyIds", call.get("policyIds")));
             return null;
         });
-        server.route("/api/qna/insert", call -> {
-            Map<String, Object> user = call.user();
-            if (call.require("questionTitle").isBlank() || call.require("questionBody").isBlank()) throw new ApiError("ERROR_PARAMETER", "내용을 입력해주세요.");
-            state.list("questions").add(map("qnaId", state.nextId(), "empId", user.get("empId"), "ticketId", call.get("ticketId"), "storeId", call.get("storeId"),
-                    "questionTitle", call.get("questionTitle"), "questionBody", call.get("questionBody"), "createDate", State.now()));
-            return null;
-        });
 
         // favourite regions and address search
         server.route("/api/area/list", call -> {
@@ -259,11 +252,11 @@ class AccountRoutes {
             List<Map<String, Object>> out = new ArrayList<>();
             for (String id : call.require("ticketIds").split(",")) {
                 Map<String, Object> t = state.find("tickets", "ticketId", id);
-                if (t != null && user.get("empId").equals(t.get("empId")) && "Y".equals(t.get("oliveEventYn"))) out.addAll(events(state, user));
+                if (t != null && user.get("empId").equals(t.get("empId")) && "Y".equals(t.get("oliveEventYn"))) out.addAll(events(server, user));
             }
             return map("eventList", out);
         });
-        server.route("/api/event/list/all", call -> map("eventList", events(state, call.user())));
+        server.route("/api/event/list/all", call -> map("eventList", events(server, call.user())));
         server.route("/api/event/enter", call -> {
             Map<String, Object> user = call.user();
             Map<String, Object> ticket = state.find("tickets", "ticketId", call.require("ticketId"));
@@ -312,12 +305,17 @@ class AccountRoutes {
         return out;
     }
 
-    static List<Map<String, Object>> events(State state, Map<String, Object> user) {
+    /** The company's running events, their pages as full addresses of this server. */
+    static List<Map<String, Object>> events(StubServer server, Map<String, Object> user) {
         List<Map<String, Object>> out = new ArrayList<>();
         String today = State.now().substring(0, 10);
-        for (Map<String, Object> e : state.list("events")) {
+        for (Map<String, Object> e : server.state.list("events")) {
             if (user.get("companyId").equals(e.get("companyId")) && !"Y".equals(e.get("deleteYn"))
-                    && today.compareTo(String.valueOf(e.get("startDate"))) >= 0 && today.compareTo(String.valueOf(e.get("endDate"))) <= 0) out.add(e);
+                    && today.compareTo(String.valueOf(e.get("startDate"))) >= 0 && today.compareTo(String.valueOf(e.get("endDate"))) <= 0) {
+                Map<String, Object> row = new java.util.LinkedHashMap<>(e);
+                row.put("eventUrl", server.baseUrl() + "/ce" + e.get("eventUrl"));
+                out.add(row);
+            }
         }
         return out;
     }

@@ -36,7 +36,9 @@ class CafeRoutes {
         // a shown code waits for the POS reader (PayRoutes' /stub/pos/pay), which /api/point/barcode then reports
         server.route("/api/employee/barcode/update", call -> {
             Map<String, Object> user = call.user();
-            Map<String, Object> store = PayRoutes.store(state, call.require("storeId"));
+            Map<String, Object> store = call.get("storeId").isEmpty() ? state.find("stores", "beaconKey", call.require("beaconKey"))
+                    : PayRoutes.store(state, call.get("storeId"));
+            if (store == null) throw new ApiError("ERROR_STORE_NOT_FOUND", "매장 정보를 찾을 수 없습니다.");
             state.list("barcodes").removeIf(b -> user.get("empId").equals(b.get("empId")) && b.get("ticketCode") == null);
             String code = call.require("barcode");
             state.list("barcodes").add(map("barcode", code.substring(0, Math.min(21, code.length())), "qrCode", code,
@@ -222,24 +224,7 @@ class CafeRoutes {
             t.put("orderStatus", "CANCEL");
             return map("ticketInfo", t);
         });
-        // order tickets of this area's stores: view, cancel while requested, delivery, receipt, questions
-        PayRoutes.shared(server, "/api/ticket/view", call -> {
-            Map<String, Object> t = state.find("tickets", "ticketCode", call.get("ticketCode"));
-            return t != null && mine(t.get("storeId"));
-        }, call -> {
-            Map<String, Object> t = ticket(state, call.user(), "ticketCode", call.get("ticketCode"));
-            return map("storeInfo", PayRoutes.store(state, t.get("storeId")), "ticketInfo", t, "orderInfo", order(t), "orderRequestCount", 0);
-        });
-        PayRoutes.shared(server, "/api/ticket/cancel", call -> {
-            Map<String, Object> t = state.find("tickets", "ticketCode", call.get("ticketCode"));
-            return t != null && mine(t.get("storeId"));
-        }, call -> {
-            Map<String, Object> t = ticket(state, call.user(), "ticketCode", call.get("ticketCode"));
-            if (!"REQUESTING".equals(order(t).get("orderStatus"))) throw new ApiError("ERROR_ORDER_STATUS", "접수된 주문은 취소할 수 없습니다.");
-            PayRoutes.refund(state, t);
-            t.put("orderStatus", "CANCEL");
-            return map("ticketInfo", t);
-        });
+        // order tickets: delivery, receipt, questions
         server.route("/api/order/delivery/info", call -> {
             Map<String, Object> t = ticket(state, call.user(), "orderId", call.require("orderId"));
             return t.get("invoiceNumber") == null ? map() : map("deliveryInfo", map("courierName", t.get("courierName"),
@@ -287,7 +272,7 @@ class CafeRoutes {
             }
             for (Map<String, Object> sp : state.list("spots")) if (PayRoutes.num(sp.get("freshcodeSpotsId")) == PayRoutes.num(info.get("spotFridgeId"))) spot = sp;
             String status = "CANCEL".equals(t.get("ticketStatus")) ? "cancel" : "COMPLETE".equals(t.get("ticketStatus")) ? "complete" : "progress";
-            return map("order", map("id", t.get("externalOrderId"), "name", String.join(", ", names), "orderDate", t.get("createDate"),
+            return map("order", map("id", t.get("ticketId"), "name", String.join(", ", names), "orderDate", t.get("createDate"),
                     "payAmount", t.get("totalAmount"), "deliveryFee", 0, "deliveryTime", LocalDate.now().plusDays(1) + " 11:00",
                     "spotName", spot == null ? "" : spot.get("spotName"), "spotFridgeName", spot == null ? "" : spot.get("addressDetail"),
                     "status", status, "dateStatus", status));

@@ -276,6 +276,57 @@ class PointRoutes {
             gift.put("cancelReason", call.get("cancelReason"));
             return cancel(state, call, gift);
         });
+
+        // exchange stores (400-499): goods, categories, the places under a parent store, delivery spots kept per user
+        Predicate<StubServer.Call> ours = call -> call.get("storeId").matches("4\\d\\d");
+        PayRoutes.shared(server, "/api/store/menu/list", ours, call -> page(call, filter(state.list("menus"), m -> call.get("storeId").equals(m.get("storeId"))
+                && String.valueOf(m.get("menuName")).contains(call.get("menuName"))), "menuList"));
+        PayRoutes.shared(server, "/api/store/menu/category/list", ours, call -> map("categoryList", filter(state.list("menuCategories"),
+                c -> call.get("storeId").equals(c.get("storeId")))));
+        PayRoutes.shared(server, "/api/store/list/v3", call -> call.get("parentStoreId").matches("4\\d\\d"), call -> {
+            Object companyId = call.user().get("companyId");
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map<String, Object> s : state.list("stores")) {
+                if (call.get("parentStoreId").equals(s.get("parentStoreId")) && companyId.equals(s.get("companyId"))
+                        && String.valueOf(s.get("address")).contains(call.get("address"))) {
+                    Map<String, Object> row = new LinkedHashMap<>(s);
+                    row.put("viewType", 1);
+                    rows.add(row);
+                }
+            }
+            return page(call, rows, "storeList");
+        });
+        PayRoutes.shared(server, "/api/spot/list", ours, call -> {
+            Map<String, Object> user = call.user();
+            Map<String, Object> store = PayRoutes.store(state, call.get("storeId"));
+            boolean emp = String.valueOf(store.get("spotTypeList")).contains("EMP");
+            return map("companySpotList", filter(state.list("spots"), s -> "COMPANY".equals(s.get("spotType")) && user.get("companyId").equals(s.get("companyId"))),
+                    "storeSpotList", filter(state.list("spots"), s -> store.get("storeId").equals(s.get("storeId"))),
+                    "employeeSpotList", emp ? mine(state, "employeeSpots", user) : List.of(), "lastSpotId", "");
+        });
+        server.route("/api/employee/delivery/spot/add", call -> {
+            Map<String, Object> spot = spot(call, map("spotId", state.nextId(), "empId", call.user().get("empId"), "spotType", "EMP"));
+            state.list("employeeSpots").add(spot);
+            return map("spotInfo", spot);
+        });
+        server.route("/api/employee/delivery/spot/update", call -> map("spotInfo", spot(call, mySpot(state, call))));
+        server.route("/api/employee/delivery/spot/remove", call -> {
+            state.list("employeeSpots").remove(mySpot(state, call));
+            return null;
+        });
+    }
+
+    static Map<String, Object> mySpot(State state, StubServer.Call call) throws ApiError {
+        Map<String, Object> spot = state.find("employeeSpots", "spotId", call.require("spotId"));
+        if (spot == null || !call.user().get("empId").equals(spot.get("empId"))) throw new ApiError("ERROR_SPOT_NOT_FOUND", "배송지 정보를 찾을 수 없습니다.");
+        return spot;
+    }
+
+    static Map<String, Object> spot(StubServer.Call call, Map<String, Object> spot) throws ApiError {
+        for (String key : new String[]{"spotName", "address"}) spot.put(key, call.require(key));
+        spot.put("addressDetail", call.get("addressDetail"));
+        spot.put("zipCode", call.get("zipCode"));
+        return spot;
     }
 
     static Map<String, Object> page(StubServer.Call call, List<Map<String, Object>> rows, String name) {

@@ -131,6 +131,7 @@ class StoreRoutes {
     /** Mobile coupons: goods of a GIFT brand store, and the user's bought coupons (GIFT tickets made by /api/mobile/goods/pay). */
     static void registerCoupons(StubServer server) {
         StubServer.State state = server.state;
+        server.route("/api/olivecoupon/list", call -> discountCoupons(state, call));
         server.route("/api/mobile/goods/list", call -> {
             call.user();
             List<Map<String, Object>> out = new ArrayList<>();
@@ -155,6 +156,16 @@ class StoreRoutes {
             coupon.put("couponStatus", "CANCELED");
             return null;
         });
+    }
+
+    /** The user's discount coupons not yet used (list "discountCoupons": empId, couponId, couponName, dcPrice, couponStatus...). */
+    static Object discountCoupons(StubServer.State state, StubServer.Call call) throws ApiError {
+        Map<String, Object> user = call.user();
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> c : state.list("discountCoupons")) {
+            if (user.get("empId").equals(c.get("empId")) && ("ALL".equals(call.get("searchType")) || "NOT_USED".equals(c.get("couponStatus")))) out.add(c);
+        }
+        return StartRoutes.page(out, call.getInt("pageIndex", 1), call.getInt("pageSize", 100), "couponList");
     }
 
     /** The user's coupon whose key (couponId: its ticket id, or pinNumber) has this value. */
@@ -192,6 +203,13 @@ class StoreRoutes {
             Map<String, Object> store = state.find("stores", "storeId", ticket.get("storeId"));
             List<Object> fees = new ArrayList<>();
             for (Map<String, Object> f : state.list("deliveryFees")) if (String.valueOf(ticket.get("storeId")).equals(f.get("storeId"))) fees.add(f);
+            Object info = ticket.get("cuDeliveryInfo");
+            if (info != null && !(info instanceof Map)) {
+                // a CU booking as the payment stored it (JSON): CU gives it its booking number
+                Map<String, Object> booking = StubServer.GSON.fromJson(info instanceof String ? (String) info : StubServer.GSON.toJson(info), Map.class);
+                if (booking != null && "".equals(booking.getOrDefault("cust_ord_no", ""))) booking.put("cust_ord_no", "CU" + ticket.get("ticketCode"));
+                ticket.put("cuDeliveryInfo", booking);
+            }
             return map("ticketInfo", ticket, "orderInfo", ticket.get("orderId") == null ? null : ticket,
                     "storeInfo", store == null ? null : view(state, call.user(), store), "menuList", ticket.getOrDefault("menuList", new ArrayList<>()),
                     "ticketList", List.of(ticket), "deliveryFeeList", fees, "cuDeliveryInfo", ticket.get("cuDeliveryInfo"));
@@ -208,14 +226,7 @@ class StoreRoutes {
             return map("ticketInfo", ticket);
         });
         server.route("/api/ticket/cancel", call -> map("ticketInfo", cancel(state, ticket(state, call.user(), call.require("ticketCode")))));
-        server.route("/api/order/cancel", call -> {
-            Map<String, Object> ticket = order(state, call);
-            if (!List.of("REQUEST", "REQUESTING").contains(String.valueOf(ticket.get("orderStatus")))) {
-                throw new ApiError("ERROR_ORDER_STATUS", "매장에서 접수한 주문은 취소할 수 없습니다.");
-            }
-            ticket.put("orderStatus", "CANCEL");
-            return map("ticketInfo", cancel(state, ticket));
-        });
+        server.route("/api/order/cancel", call -> map("ticketInfo", cancel(state, order(state, call))));
         server.route("/api/ticket/view/policy", call -> {
             Map<String, Object> user = call.user();
             Map<String, Object> ticket = state.find("tickets", "ticketId", call.require("ticketId"));
@@ -244,10 +255,17 @@ class StoreRoutes {
         return ticket;
     }
 
-    /** Cancels a ticket not yet used and gives back what it took (company points by policy, olive points). */
+    /** Cancels a ticket not yet used (an order: not yet taken by the store) and gives back what it took (company points by policy, olive points). */
     static Map<String, Object> cancel(StubServer.State state, Map<String, Object> ticket) throws ApiError {
         if ("CANCEL".equals(ticket.get("ticketStatus"))) throw new ApiError("ERROR_TICKET_STATUS", "이미 취소된 식권입니다.");
-        if ("COMPLETE".equals(ticket.get("ticketStatus"))) throw new ApiError("ERROR_TICKET_STATUS", "사용 완료된 식권은 취소할 수 없습니다.");
+        if (ticket.get("orderId") != null) {
+            if (!List.of("REQUEST", "REQUESTING").contains(String.valueOf(ticket.get("orderStatus")))) {
+                throw new ApiError("ERROR_ORDER_STATUS", "매장에서 접수한 주문은 취소할 수 없습니다.");
+            }
+            ticket.put("orderStatus", "CANCEL");
+        } else if ("COMPLETE".equals(ticket.get("ticketStatus"))) {
+            throw new ApiError("ERROR_TICKET_STATUS", "사용 완료된 식권은 취소할 수 없습니다.");
+        }
         Map<String, Object> user = state.employee((String) ticket.get("empId"));
         for (Object paid : (List<?>) ticket.getOrDefault("policyPays", new ArrayList<>())) {
             state.addBalance(user, ((Map<?, ?>) paid).get("policyId"), (long) number(((Map<?, ?>) paid).get("amount")));

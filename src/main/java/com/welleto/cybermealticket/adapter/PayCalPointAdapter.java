@@ -79,8 +79,8 @@ public class PayCalPointAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     /**
-     * This rebuilds the rows from scratch. The company row is added only for non-private logins,
-     * the olive row always, and the partial PG row only when the store allows it. The list order
+     * This rebuilds the rows from scratch. The company row is added only for non-private logins
+     * (private logins get the discount-coupon row instead), the olive row always, and the partial PG row only when the store allows it. The list order
      * sets the display order.
      */
     public void updateAdapter(long totalPoint, long availablePoint, long totalOlivePoint, long availableCumulativePoint ,String isUnlimitedCumulativePolicyY) {
@@ -106,6 +106,8 @@ public class PayCalPointAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 pointListItemRecord.setChecked(onPayCalPointListener.isPayMethod(COMPANY_POINT));
             }
             arrayList.add(pointListItemRecord);
+        } else {
+            arrayList.add(new PointListItemRecord(COUPON_HEADER));
         }
 
         PointListItemRecord oliveRecord = new PointListItemRecord(OLIVE_POINT);

@@ -139,9 +139,9 @@ public class BaseCafeteriaAppCompatActivity extends BaseAppCompatActivity {
      */
     protected void setup(Intent mIntent, OnBarcodeListener listener) {
         if(mIntent != null) {
-            // getParcelableExtra returns null when "storeInfo" is absent. That would replace the
-            // default StoreItem, and the next line would then throw if "store_code" is present.
-            storeItem = mIntent.getParcelableExtra("storeInfo");
+            // Without "storeInfo" (the beacon greeting sends only the key) the default StoreItem stays.
+            if (mIntent.hasExtra("storeInfo"))
+                storeItem = mIntent.getParcelableExtra("storeInfo");
             if(mIntent.hasExtra("store_code"))
                 storeItem.setBeaconKey(mIntent.getStringExtra("store_code"));
 

@@ -98,7 +98,7 @@ public class NewCafeteriaActivity extends BaseCafeteriaAppCompatActivity impleme
     }
 
     public void setupView() {
-        textViewNavTitle.setText(storeItem.getStoreName());
+        textViewNavTitle.setText(storeItem.getStoreName().isEmpty() ? getIntent().getStringExtra("store_name") : storeItem.getStoreName());
         setupRecyclerView(this, recyclerView);
 
         boolean isAdvance = isAdvancePayMode();

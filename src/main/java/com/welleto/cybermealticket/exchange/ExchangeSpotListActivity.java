@@ -316,6 +316,8 @@ public class ExchangeSpotListActivity extends BaseExchangeAddressChoiceActivity 
                                 // Every row whose spotId matches the returned spot is replaced
                                 // with it.
                                 AddressRecord record3 = AddressMapper.getItemMapper(jsonObject.getJSONObject("response").getJSONObject("spotInfo"));
+                                record3.setOptionOn(true);
+                                record3.setViewType(SpotType.EMP.getTypeByInteger());
                                 if (addressRecords.get(i).getSpotId().equals(record3.getSpotId()))
                                 {
                                     addressRecords.set(i, record3);

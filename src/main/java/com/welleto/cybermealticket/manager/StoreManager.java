@@ -11,6 +11,7 @@ import com.welleto.cybermealticket.cafeteria.NewCafeteriaActivity;
 import com.welleto.cybermealticket.cafeteria.PreBuyCalendarActivity;
 import com.welleto.cybermealticket.curation.research.AdvanceResearchActivity;
 import com.welleto.cybermealticket.exchange.ExchangeListActivity;
+import com.welleto.cybermealticket.exchange.ExchangePlaceActivity;
 import com.welleto.cybermealticket.foodcourt.FoodCourtActivity;
 import com.welleto.cybermealticket.freshcode.FreshCodeActivity;
 import com.welleto.cybermealticket.login.LoginActivity;
@@ -202,7 +203,8 @@ public class StoreManager extends BaseManager
 				intent = new Intent(context, FoodCourtActivity.class);
 				break;
 			case ORDER:
-				intent = new Intent(context, ExchangeListActivity.class);
+				// a store with places under it lists them first
+				intent = new Intent(context, "Y".equals(info.getHasChildrenYn()) ? ExchangePlaceActivity.class : ExchangeListActivity.class);
 				break;
 			case MOBILE_ORDER:
 				intent = new Intent(context, MobileOrderActivity.class);

@@ -473,6 +473,10 @@ public class StoreItem implements Parcelable{
         this.hasChildrenYn = hasChildrenYn;
     }
 
+    public String getHasChildrenYn() {
+        return hasChildrenYn;
+    }
+
     public String getHasNext() {
         return hasNext;
     }

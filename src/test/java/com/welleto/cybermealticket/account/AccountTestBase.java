@@ -67,7 +67,9 @@ abstract class AccountTestBase {
 
     <T extends Activity> T tap(int id, Class<T> screen) {
         View view = app.dialog() != null ? app.dialog().findViewById(id) : null;
-        return tap(view != null ? view : app.current().findViewById(id), screen);
+        view = view != null ? view : app.current().findViewById(id);
+        if (view == null) throw new AssertionError("no view " + app.current().getResources().getResourceEntryName(id) + " on " + app.current());
+        return tap(view, screen);
     }
 
     /** Taps the view with this id (in the shown dialog first) and runs until the condition holds. */
@@ -153,7 +155,7 @@ abstract class AccountTestBase {
     /** Runs until the server has logged this call ("POST /api/..."). */
     void awaitCall(String call) {
         assertTrue("no call " + call, app.runUntil(() -> app.server.state.log.contains(call), 8000));
-        app.step();
+        for (int i = 0; i < 10; i++) app.step();
     }
 
     /** The last screen or outside app the app asked to start (a browser, the share sheet...). */

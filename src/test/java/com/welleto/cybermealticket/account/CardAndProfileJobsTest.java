@@ -3,7 +3,6 @@ package com.welleto.cybermealticket.account;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,7 +15,6 @@ import com.welleto.cybermealticket.R;
 import com.welleto.cybermealticket.login.PhoneVerificationActivity;
 import com.welleto.cybermealticket.login.PhoneVerificationCheckActivity;
 import com.welleto.cybermealticket.mobilecard.MobileEmpNoCardActivity;
-import com.welleto.cybermealticket.mypage.MyPageFragment;
 import com.welleto.cybermealticket.point.view.RefundActivity;
 import com.welleto.cybermealticket.refund.AccountRefundFragment;
 import com.welleto.cybermealticket.setting.LeaveActivity;

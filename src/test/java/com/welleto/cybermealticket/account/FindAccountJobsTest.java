@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
-import androidx.fragment.app.FragmentActivity;
 
 import com.welleto.cybermealticket.NewMainActivity;
 import com.welleto.cybermealticket.R;

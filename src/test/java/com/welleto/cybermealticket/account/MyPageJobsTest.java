@@ -24,7 +24,6 @@ import com.welleto.cybermealticket.point.ChangeCardToMoneyActivity;
 import com.welleto.cybermealticket.setting.NewCouponManageActivity;
 import com.welleto.cybermealticket.setting.SettingCSCenterActivity;
 import com.welleto.cybermealticket.setting.SettingNoticeActivity;
-import com.welleto.stubserver.StubServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;

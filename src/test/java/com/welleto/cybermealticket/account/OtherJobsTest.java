@@ -3,7 +3,6 @@ package com.welleto.cybermealticket.account;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -79,6 +78,8 @@ public class OtherJobsTest extends AccountTestBase {
     public void addressSearchedAndReturned() {
         loggedIn("kim");
         tapRowWith("CU 택배");
+        assertTrue(app.runUntil(() -> app.current() instanceof BaseOrderIntroActivity, 8000));
+        app.settle();
         tap(app.current().findViewById(R.id.textViewBuy), CuDeliveryActivity.class);
         AddressFindActivity find = tap(R.id.senderAddressText, AddressFindActivity.class);
         app.type(R.id.edittextaddressinput, "울릉");
@@ -89,12 +90,12 @@ public class OtherJobsTest extends AccountTestBase {
         RecyclerView list = find.findViewById(R.id.recyclerView);
         assertEquals(3, list.getAdapter().getItemCount());
         row(find.getWindow().getDecorView(), R.id.recyclerView, 1).findViewById(R.id.searchitemrelativelayout).performClick();
-        app.step();
-        app.dialog().findViewById(R.id.textviewregister).performClick();
+        android.app.Dialog detail = awaitDialog(R.id.textviewregister);
+        detail.findViewById(R.id.textviewregister).performClick();
         assertTrue(app.texts().contains(find.getString(R.string.please_enter_detail_address_name)));
         app.clickText("확인");
-        set(app.dialog().getWindow().getDecorView(), R.id.edittextrestedittext, "3층");
-        tap(app.dialog().findViewById(R.id.textviewregister), CuDeliveryActivity.class);
+        set(detail.getWindow().getDecorView(), R.id.edittextrestedittext, "3층");
+        tap(detail.findViewById(R.id.textviewregister), CuDeliveryActivity.class);
         assertTrue(app.texts().contains("서울 종로구 세종대로 23"));
     }
 
@@ -111,30 +112,45 @@ public class OtherJobsTest extends AccountTestBase {
         app.type(R.id.editTextMemo, "다음 배송일이 언제인가요?");
         memo.findViewById(R.id.textViewOk).performClick();
         awaitCall("POST /api/qna/insert");
-        Map<String, Object> question = app.server.state.list("questions").get(0);
+        Map<String, Object> question = app.server.state.list("qnas").get(0);
         assertEquals("215001", question.get("ticketId"));
         assertEquals("다음 배송일이 언제인가요?", question.get("questionBody"));
     }
 
     @Test
-    public void oliveEventEnteredFromTicketAndWinnerListed() {
+    public void oliveEventOfPaidTicketWinnersAndEntry() {
+        app.server.state.list("eventEntries").add(com.welleto.stubserver.StubServer.map("eventId", "1501", "empId", "240", "winYn", "Y",
+                "empName", "최우수", "payedStoreName", "라떼 카페", "payedTicketCode", "000000240001", "message", ""));
         loggedIn("lucky");
         tab(R.id.menuHistory);
         tapRowWith("웰레토 한식당");
-        TicketActivity ticket = (TicketActivity) app.settle();
-        OliveEventListActivity events = tap(R.id.buttonEventApply, OliveEventListActivity.class);
+        assertTrue(app.runUntil(() -> app.current() instanceof TicketActivity, 8000));
+        app.settle();
+        app.server.state.find("tickets", "ticketId", "214001").put("ticketStatus", "COMPLETE"); // the store completes the paid ticket
+        app.click(R.id.linearLayoutStoreDetail);
+        app.current().finish();
+        app.settle();
+        tap(R.id.buttonEventApply, OliveEventListActivity.class);
         app.settle();
         tapRowWith("점심 럭키드로우");
-        OliveEventWebViewActivity page = (OliveEventWebViewActivity) app.settle();
+        assertTrue(app.runUntil(() -> app.current() instanceof OliveEventWebViewActivity, 8000));
         assertEquals(app.server.baseUrl() + "/ce/webview/event/1501", loaded(R.id.webview));
+        tap(R.id.textViewCheckWinner, EventWinnerListActivity.class);
+        app.settle();
+        assertTrue(app.texts().contains("라떼 카페"));
+        app.current().finish();
+        app.settle();
         app.click(R.id.textViewApply);
-        app.click(R.id.btn_ok);
-        set(app.dialog().getWindow().getDecorView(), R.id.editTextMemo, "맛있게 먹었습니다");
-        EventResultActivity result = tap(app.dialog().findViewById(R.id.textViewOk), EventResultActivity.class);
-        assertTrue(app.texts().contains("당첨되셨습니다!"));
-        tap(R.id.textViewOk, TicketActivity.class);
-        assertEquals("Y", app.server.state.find("tickets", "ticketId", ticket.getIntent().getParcelableExtra("ticketItem") == null
-                ? "214001" : "214001").get("oliveEventEnterYn"));
-        assertEquals("맛있게 먹었습니다", app.server.state.list("eventEntries").get(0).get("message"));
+        set(awaitDialog(R.id.btn_ok).getWindow().getDecorView(), R.id.tv_comment, "");
+        app.dialog().findViewById(R.id.btn_ok).performClick();
+        set(awaitDialog(R.id.editTextMemo).getWindow().getDecorView(), R.id.editTextMemo, "맛있게 먹었습니다");
+        tap(app.dialog().findViewById(R.id.textViewOk), EventResultActivity.class);
+        assertTrue(app.texts().contains("다음 기회에 ㅠㅠ"));
+        TicketActivity ticket = tap(R.id.textViewOk, TicketActivity.class);
+        app.settle();
+        assertEquals(ticket.getString(R.string.apply_completed), ((TextView) ticket.findViewById(R.id.buttonEventApply)).getText().toString());
+        Map<String, Object> entry = app.server.state.list("eventEntries").get(1);
+        assertEquals("맛있게 먹었습니다", entry.get("message"));
+        assertEquals("N", entry.get("winYn"));
     }
 }

@@ -61,7 +61,7 @@ class CafeApp {
             rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
             rv.layout(0, 0, 1080, 1920);
             for (int i = 0; i < rv.getChildCount(); i++) {
-                if (has(rv.getChildAt(i), text)) return rv.getChildAt(i);
+                if (text(rv.getChildAt(i), text) != null) return rv.getChildAt(i);
             }
         }
         if (view instanceof ViewGroup) {
@@ -82,14 +82,6 @@ class CafeApp {
             }
         }
         return null;
-    }
-
-    static boolean has(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) return true;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) if (has(((ViewGroup) view).getChildAt(i), text)) return true;
-        }
-        return false;
     }
 
     /** A call to the stub server outside the app (a device, the store's system, an order placed earlier), as the logged-in user. */

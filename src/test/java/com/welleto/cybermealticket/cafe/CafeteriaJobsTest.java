@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.TextView;
 
 import com.welleto.cybermealticket.R;
 import com.welleto.cybermealticket.cafeteria.BeaconMenuPopupActivity;
+import com.welleto.cybermealticket.cafeteria.BeaconNotiActivity;
 import com.welleto.cybermealticket.cafeteria.MenuListActivity;
 import com.welleto.cybermealticket.cafeteria.NewCafeteriaActivity;
 import com.welleto.cybermealticket.cafeteria.OfflinePayActivity;
@@ -55,8 +57,7 @@ public class CafeteriaJobsTest {
         c.login("jung");
         c.openStore("사내 카페테리아");
         assertEquals(MenuListActivity.class, c.app.click(R.id.buttonMenuSelect).getClass());
-        CafeApp.row(c.app.current().getWindow().getDecorView(), "일품").findViewById(R.id.textViewTouch).performClick();
-        assertEquals(NewCafeteriaActivity.class, c.app.settle().getClass());
+        assertEquals(NewCafeteriaActivity.class, c.tapRow("일품", R.id.textViewTouch).getClass());
         assertEquals("7,000원", ((TextView) c.app.current().findViewById(R.id.textViewPayPoint)).getText().toString());
         assertEquals(OfflinePayActivity.class, c.app.click(R.id.buttonOfflinePay).getClass());
         c.app.click(R.id.buttonOK);
@@ -70,11 +71,7 @@ public class CafeteriaJobsTest {
     public void weeklyMenuReservesAndCancelsTomorrowsLunch() {
         c.login("kim");
         c.openStore("사내 카페테리아");
-        android.view.View rv = c.app.current().findViewById(R.id.recyclerView);
-        System.out.println("RV " + rv.getWidth() + "x" + rv.getHeight() + " " + ((android.view.ViewGroup) rv).getChildCount() + " " + c.app.current().getWindow().getDecorView().getHeight());
-        CafeApp.row(rv, "메뉴보기 / 예약").findViewById(R.id.textViewMore).performClick();
-        assertEquals(BeaconMenuPopupActivity.class, c.app.settle().getClass());
-        System.out.println(c.app.texts());
+        assertEquals(BeaconMenuPopupActivity.class, c.tapRow("메뉴보기 / 예약", R.id.textViewMore).getClass());
         assertTrue(c.app.texts().toString(), c.app.texts().contains("한식\n제육볶음 정식") && !c.app.texts().contains("예약"));
         c.app.click(R.id.imageButtonRight);
         c.app.clickText("예약");
@@ -83,5 +80,19 @@ public class CafeteriaJobsTest {
         c.app.clickText("예약 취소");
         assertEquals("CANCEL", r.get("reservationStatus"));
         assertTrue(c.app.texts().contains("예약"));
+    }
+
+    @Test
+    public void beaconGreetingOpensTheCafeteriaOfItsKey() {
+        Activity main = c.login("kim");
+        // the beacon (a device, no scanner in the app) comes in range: its greeting opens with the key the store carries
+        main.startActivity(new Intent(main, BeaconNotiActivity.class).putExtra("store_code", "B300").putExtra("store_name", "사내 카페테리아"));
+        c.app.settle();
+        assertTrue(c.app.texts().contains("사내 카페테리아에 방문해 주셔서 감사합니다.\n해당 결제 화면으로 이동하시겠습니까"));
+        Activity cafe = c.app.click(R.id.buttonOK);
+        assertEquals(NewCafeteriaActivity.class, cafe.getClass());
+        assertEquals("사내 카페테리아", ((TextView) cafe.findViewById(R.id.textViewNavTitle)).getText().toString());
+        String barcode = ((TextView) cafe.findViewById(R.id.textViewBarcode)).getText().toString();
+        assertEquals("300", c.app.server.state.find("barcodes", "barcode", barcode).get("storeId"));
     }
 }

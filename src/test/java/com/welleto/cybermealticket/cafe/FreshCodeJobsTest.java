@@ -36,20 +36,16 @@ public class FreshCodeJobsTest {
     @Test
     public void fridgeOrderFromPartnerMenusThenCancelled() {
         assertEquals(FreshCodeActivity.class, c.openStore("프레시 냉장고").getClass());
-        System.out.println("FC " + c.app.texts());
         c.tapRow("레귤러", R.id.textViewTouch);
         assertEquals(FreshCodeDetailActivity.class, c.app.click(R.id.textViewNext).getClass());
-        System.out.println("FD " + c.app.texts());
         assertEquals(PayActivity.class, c.app.click(R.id.textViewNext).getClass());
-        System.out.println("PAY " + c.app.texts());
+        assertTrue(c.app.texts().contains("본관 3층 휴게실"));
         c.app.click(R.id.buttonPay);
-        System.out.println("AFTER " + c.app.current() + c.app.texts() + c.lastTicket() + c.app.server.state.log);
-        try (java.io.InputStream in = new java.net.URL(c.app.server.baseUrl() + "/freshcode/olive/v1/orders/FC1001").openStream()) { System.out.println("RAW " + new String(in.readAllBytes())); } catch (Exception e) { System.out.println("RAW " + e); }
         assertEquals(FreshCodeTicketActivity.class, c.app.current().getClass());
-        assertTrue(c.app.texts().contains("주문완료"));
+        assertTrue(c.app.texts().contains("주문완료") && c.app.texts().contains("그릭 샐러드 레귤러"));
         c.app.click(R.id.textViewTicketCancel);
         c.app.click(R.id.textViewOK);
-        System.out.println("CANCEL " + c.app.current() + c.app.texts());
+        assertTrue(c.app.texts().toString(), c.app.texts().contains("주문취소됨"));
         assertEquals(70000, c.balance("101", 1) + c.balance("101", 2));
     }
 }

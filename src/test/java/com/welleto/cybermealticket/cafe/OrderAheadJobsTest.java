@@ -17,6 +17,7 @@ import com.welleto.cybermealticket.payment.PayActivity;
 
 import com.welleto.cybermealticket.cuDelivery.CuDeliveryActivity;
 import com.welleto.cybermealticket.mobileOrder.MobileOrderActivity;
+import com.welleto.cybermealticket.mobileOrder.MobileOrderTicketActivity;
 import com.welleto.cybermealticket.store.view.WebViewMapActivity;
 import com.welleto.cybermealticket.ticket.TicketHistoryActivity;
 import com.welleto.cybermealticket.subscribe.MemoWithTitleActivity;
@@ -108,6 +109,19 @@ public class OrderAheadJobsTest {
         c.app.click(R.id.textViewOk);
         assertTrue(c.app.texts().contains("문의가 등록되었습니다."));
         assertEquals("배송 문의", c.app.server.state.list("qnas").get(0).get("questionTitle"));
+    }
+
+    @Test
+    public void readyMobileOrderIsMarkedReceived() throws IOException {
+        c.post("/api/ticket/mobile/order/pay", "params", "{\"storeId\":\"9\",\"totalAmount\":\"7000\",\"usePointYn\":\"Y\","
+                + "\"menuList\":[{\"menuId\":\"901\",\"menuCount\":\"1\",\"price\":\"7000\"}]}");
+        Map<String, Object> t = c.lastTicket();
+        c.post("/stub/order/status", "orderId", (String) t.get("orderId"), "orderStatus", "COMPLETE");
+        c.tab(R.id.menuHistory);
+        assertEquals(MobileOrderTicketActivity.class, c.tapRow("샐러드 모바일주문", 0).getClass());
+        c.app.click(R.id.buttonConfirm);
+        c.app.clickText("수령완료");
+        assertEquals("RECEIVE_COMPLETE COMPLETE", t.get("orderStatus") + " " + t.get("ticketStatus"));
     }
 
     @Test

@@ -106,14 +106,42 @@ class PointsApp {
         return app.texts();
     }
 
-    /** Taps the shown text's nearest clickable view (a list row's text taps its row), then lets the app settle. */
+    /** Taps the shown text's nearest clickable view (a list row's text taps its row, scrolled to), then lets the app settle. */
     Activity tap(String text) {
-        texts();
-        View view = find(app.dialog() != null ? app.dialog().getWindow().getDecorView() : app.current().getWindow().getDecorView(), text);
-        if (view == null) throw new AssertionError("no \"" + text + "\" in " + app.texts());
+        View view = rowWith(text);
+        view = find(view, text);
         while (!view.hasOnClickListeners() && view.getParent() instanceof View) view = (View) view.getParent();
         view.performClick();
         return app.settle();
+    }
+
+    /** The list row holding this text (scrolled to and laid out), or the top window itself when the text is shown outside a list. */
+    View rowWith(String text) {
+        texts();
+        View root = app.dialog() != null ? app.dialog().getWindow().getDecorView() : app.current().getWindow().getDecorView();
+        View row = rowWith(root, text);
+        if (row == null && find(root, text) != null) return root;
+        if (row == null) throw new AssertionError("no \"" + text + "\" in " + app.texts());
+        return row;
+    }
+
+    private static View rowWith(View view, String text) {
+        if (!view.isShown()) return null;
+        if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() != null) {
+            RecyclerView rv = (RecyclerView) view;
+            for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
+                rv.scrollToPosition(i);
+                RecyclerView.ViewHolder holder = list(rv).findViewHolderForAdapterPosition(i);
+                if (holder != null && find(holder.itemView, text) != null) return holder.itemView;
+            }
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                View found = rowWith(((android.view.ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     private static View find(View view, String text) {

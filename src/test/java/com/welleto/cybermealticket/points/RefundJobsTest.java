@@ -89,7 +89,7 @@ public class RefundJobsTest {
         p.app.clickText("확인");
         assertEquals(10000, p.olive("101"));
         assertEquals("4500", p.app.server.state.list("refunds").get(0).get("realRefundPoint"));
-        assertEquals(1, p.page(R.id.refund_viewPager).getAdapter().getItemCount());
+        assertEquals(2, p.page(R.id.refund_viewPager).getAdapter().getItemCount()); // the description row and the refund
     }
 
     private Dialog tossDialog() {

@@ -14,7 +14,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.welleto.cybermealticket.R;
 import com.welleto.cybermealticket.payment.PayActivity;
 import com.welleto.cybermealticket.store.view.MainStoreFragment;
+import com.welleto.cybermealticket.payment.PayTogetherActivity;
 import com.welleto.cybermealticket.store.view.NewStoreDetailActivity;
+import com.welleto.cybermealticket.store.view.StoreDetailActivity;
+import com.welleto.cybermealticket.store.view.StoreDetailImagePinchInOutActivity;
+import com.welleto.cybermealticket.store.view.StoreDetailImageViewActivity;
 import com.welleto.cybermealticket.store.view.WebViewMapActivity;
 
 import org.junit.Test;
@@ -24,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import ss.com.bannerslider.views.BannerSlider;
 
-/** J6: store information with its images and map page (J6c). */
+/** J6: store information with its images and map page (J6c); J6b: the older store detail, its image viewer and zoom. */
 @RunWith(RobolectricTestRunner.class)
 public class StoreDetailTest extends StoreJobs {
 
@@ -51,5 +55,25 @@ public class StoreDetailTest extends StoreJobs {
         assertTrue(shadowOf((WebView) app.current().findViewById(R.id.mywebview)).getLastLoadedUrl().endsWith("/webview/map/store?storeId=1"));
         app.current().findViewById(R.id.find).performClick();
         assertEquals("geo:0,0?q=37.5668,126.9784", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void olderStoreDetailFromPayTogetherWithImageZoom() {
+        loginKim();
+        RecyclerView rv = fragment(MainStoreFragment.class).requireView().findViewById(R.id.recyclerView);
+        assertTrue(app.runUntil(() -> rv.getAdapter().getItemCount() > 0, 5000));
+        clickRow(rv, position(rv, "웰레토 한식당"));
+        app.type(R.id.realpriceedittext, "10000");
+        assertEquals(PayTogetherActivity.class, app.click(R.id.buttonPayWith).getClass());
+        Activity detail = app.click(R.id.imageViewDetail);
+        assertEquals(StoreDetailActivity.class, detail.getClass());
+        assertEquals("웰레토 한식당 소개입니다.", ((TextView) detail.findViewById(R.id.textviewdes)).getText().toString());
+        ViewGroup pager = (ViewGroup) ((BannerSlider) detail.findViewById(R.id.bannerViewPager)).getChildAt(0);
+        assertTrue(app.runUntil(() -> pager.getChildCount() > 0, 5000));
+        pager.getChildAt(0).performClick();
+        assertEquals(StoreDetailImageViewActivity.class, app.settle().getClass());
+        Activity zoom = app.click(R.id.imageViewZoom);
+        assertEquals(StoreDetailImagePinchInOutActivity.class, zoom.getClass());
+        assertTrue(zoom.getIntent().getStringExtra("url").endsWith("/images/store1-1.png"));
     }
 }
