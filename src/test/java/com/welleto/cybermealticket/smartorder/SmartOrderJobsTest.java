@@ -157,6 +157,7 @@ public class SmartOrderJobsTest {
         Activity destinations = steps.tap(order.findViewById(R.id.destination_button), SmartOrderDestinationActivity.class,
                 () -> steps.count(R.id.destination_recyclerView) == 1);
         assertEquals(View.VISIBLE, steps.row(R.id.destination_recyclerView, 0).findViewById(R.id.default_destination_label).getVisibility());
+        app.settle();
         destinations.findViewById(R.id.add_destination_button).performClick();
         assertTrue(app.runUntil(() -> steps.count(R.id.destination_recyclerView) == 2, 5000));
         assertTrue(app.texts().contains("B동 2층 로비"));
