@@ -48,7 +48,8 @@ class AccountRoutes {
             Map<String, Object> user = call.user();
             if (!call.get("passwd").equals(user.get("password"))) throw new ApiError("ERROR_PASSWORD_NOT_MATCHED", "현재 비밀번호가 일치하지 않습니다.");
             user.put("password", call.require("newPasswd"));
-            throw new ApiError("OK", "비밀번호가 변경되었습니다."); // an OK answer whose message the app shows
+            call.message = "비밀번호가 변경되었습니다."; // the app shows this message
+            return null;
         });
         server.route("/api/employee/user/delete", call -> {
             Map<String, Object> user = call.user();

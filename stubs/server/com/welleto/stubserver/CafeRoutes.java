@@ -93,18 +93,6 @@ class CafeRoutes {
             for (Map<String, Object> x : state.list("mealReservations")) if (x.get("empId").equals(user.get("empId")) && x.get("reservationDate").equals(date)) day.add(x);
             return map("reservationList", day);
         });
-        PayRoutes.shared(server, "/api/spot/list", call -> mine(call.get("storeId")), call -> {
-            Map<String, Object> user = call.user(), answer = map("lastSpotId", 0);
-            for (String type : call.get("spotTypeList").split(",")) {
-                List<Map<String, Object>> spots = new ArrayList<>();
-                for (Map<String, Object> spot : state.list("spots")) {
-                    if (type.equals(spot.get("spotType")) && (type.equals("STORE") ? call.get("storeId").equals(spot.get("storeId"))
-                            : type.equals("EMP") ? user.get("empId").equals(spot.get("empId")) : user.get("companyId").equals(spot.get("companyId")))) spots.add(spot);
-                }
-                answer.put(type.equals("EMP") ? "employeeSpotList" : type.toLowerCase() + "SpotList", spots);
-            }
-            return answer;
-        });
         // pre-buy: menus of a date, paid ahead from company points, listed as QR codes until the POS takes them or the user cancels
         server.route("/api/store/ktering/menu/advance/date", call -> {
             call.user();
@@ -180,23 +168,6 @@ class CafeRoutes {
             state.list("ratings").add(map("empId", user.get("empId"), "storeId", store.get("storeId"), "mealCode", call.get("mealCode"),
                     "ticketId", call.get("ticketId"), "rating", rating, "memo", call.get("memo"), "date", LocalDate.now().toString()));
             return null;
-        });
-        // order-ahead stores: menus, options and categories of this area's stores (the other stores answer elsewhere)
-        PayRoutes.shared(server, "/api/store/menu/list", call -> mine(call.get("storeId")), call -> {
-            List<Map<String, Object>> menus = new ArrayList<>();
-            for (Map<String, Object> m : state.list("menus")) {
-                if (m.get("storeId").equals(call.get("storeId")) && String.valueOf(m.get("menuName")).contains(call.get("menuName"))) menus.add(m);
-            }
-            return StartRoutes.page(menus, call.getInt("pageIndex", 1), call.getInt("pageSize", 20), "menuList");
-        });
-        PayRoutes.shared(server, "/api/store/menu/category/list", call -> mine(call.get("storeId")), call -> map("categoryList", List.of()));
-        PayRoutes.shared(server, "/api/store/menu/option/list", call -> {
-            Map<String, Object> m = state.find("menus", "menuId", call.get("menuId"));
-            return m != null && mine(m.get("storeId"));
-        }, call -> {
-            List<Map<String, Object>> options = new ArrayList<>();
-            for (Map<String, Object> o : state.list("menuOptions")) if (call.get("menuId").equals(o.get("menuId"))) options.add(o);
-            return map("optionList", options);
         });
         // curation: menus of a date (from advanceAvailableDay on), the user's bought days, one day's ticket, its cancel
         server.route("/api/store/ktering/menu/curation/date", call -> {
@@ -277,11 +248,7 @@ class CafeRoutes {
                     "spotName", spot == null ? "" : spot.get("spotName"), "spotFridgeName", spot == null ? "" : spot.get("addressDetail"),
                     "status", status, "dateStatus", status));
         };
-        try {
-            StubServer.class.getMethod("outside", String.class, Handler.class).invoke(server, "/freshcode/olive/v1/", partner);
-        } catch (ReflectiveOperationException e) {
-            // a stub server without outside APIs serves no partner host
-        }
+        server.outside("/freshcode/olive/v1/", partner);
         // the POS reader takes a pre-bought QR on its day (stub-only)
         server.route("/stub/pos/advance", call -> {
             Map<String, Object> a = state.find("advances", "inputData", call.require("barcode"));
@@ -303,17 +270,10 @@ class CafeRoutes {
 
     /** The order part of a ticket (status, date, courier, products) as OrderItemMapper reads it. */
     static Map<String, Object> order(Map<String, Object> t) {
-        if ("REQUEST".equals(t.get("orderStatus"))) t.put("orderStatus", "REQUESTING");
         Map<String, Object> o = new LinkedHashMap<>(t);
         o.put("orderProductList", t.getOrDefault("orderProductList", List.of()));
         o.put("menuList", o.get("orderProductList"));
         return o;
-    }
-
-    /** A store of this area (ids 300-399) answers the shared paths here. */
-    static boolean mine(Object storeId) {
-        long id = PayRoutes.num(storeId);
-        return id >= 300 && id < 400;
     }
 
     static long millis(LocalDate date) {

@@ -284,10 +284,10 @@ class PayRoutes {
     /** The order that goes with a ticket of an exchange (ORDER) store: delivery address and memo. */
     static void order(State state, Map<String, Object> ticket, Map<String, String> p) {
         ticket.put("orderId", ticket.get("ticketId"));
-        ticket.put("orderStatus", "REQUEST");
+        ticket.put("orderStatus", "REQUESTING");
         for (String key : List.of("address", "spotName", "spotId", "zipCode", "latitude", "longitude", "subMemo")) if (p.containsKey(key)) ticket.put(key, p.get(key));
         state.list("orders").add(0, map("orderId", ticket.get("orderId"), "ticketId", ticket.get("ticketId"), "empId", ticket.get("empId"),
-                "storeId", ticket.get("storeId"), "orderStatus", "REQUEST", "address", ticket.get("address"), "createDate", State.now()));
+                "storeId", ticket.get("storeId"), "orderStatus", "REQUESTING", "address", ticket.get("address"), "createDate", State.now()));
     }
 
     /** Payments sent as one JSON "params" (basket orders): pays totalAmount and keeps the order on the ticket. */
@@ -306,7 +306,7 @@ class PayRoutes {
         }
         if (!products.isEmpty()) ticket.put("menuName", ((Map<?, ?>) products.get(0)).get("productName") + (products.size() > 1 ? " 외 " + (products.size() - 1) : ""));
         ticket.put("orderId", ticket.get("ticketId"));
-        ticket.put("orderStatus", "REQUEST");
+        ticket.put("orderStatus", "REQUESTING");
         ticket.put("orderProductList", products);
         for (String key : List.of("spotId", "spotName", "address", "addressDetail", "zipCode", "subMemo", "orderDate", "orderTime", "payWithCode")) {
             if (p.has(key)) ticket.put(key, str(p, key));

@@ -304,6 +304,10 @@ class PointRoutes {
                     "storeSpotList", filter(state.list("spots"), s -> store.get("storeId").equals(s.get("storeId"))),
                     "employeeSpotList", emp ? mine(state, "employeeSpots", user) : List.of(), "lastSpotId", "");
         });
+        server.route("/stub/identity/verified", call -> { // what the identity page records once the user is verified
+            call.user().put("adultVerificationYn", "Y");
+            return null;
+        });
         server.route("/api/employee/delivery/spot/add", call -> {
             Map<String, Object> spot = spot(call, map("spotId", state.nextId(), "empId", call.user().get("empId"), "spotType", "EMP"));
             state.list("employeeSpots").add(spot);

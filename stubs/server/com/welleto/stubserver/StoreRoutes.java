@@ -259,7 +259,7 @@ class StoreRoutes {
     static Map<String, Object> cancel(StubServer.State state, Map<String, Object> ticket) throws ApiError {
         if ("CANCEL".equals(ticket.get("ticketStatus"))) throw new ApiError("ERROR_TICKET_STATUS", "이미 취소된 식권입니다.");
         if (ticket.get("orderId") != null) {
-            if (!List.of("REQUEST", "REQUESTING").contains(String.valueOf(ticket.get("orderStatus")))) {
+            if (!"REQUESTING".equals(ticket.get("orderStatus"))) {
                 throw new ApiError("ERROR_ORDER_STATUS", "매장에서 접수한 주문은 취소할 수 없습니다.");
             }
             ticket.put("orderStatus", "CANCEL");

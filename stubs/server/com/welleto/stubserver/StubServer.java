@@ -49,6 +49,8 @@ public class StubServer {
         public final String path;
         /** The resultCode of a handled call: "OK" unless the handler sets another (e.g. "OK_ENTER"). */
         public String resultCode = "OK";
+        /** The message of a handled call (shown by some screens on success). */
+        public String message = "";
 
         Call(HttpExchange exchange, String path, String body) {
             this.path = path;
@@ -108,6 +110,8 @@ public class StubServer {
     public final State state;
     private final Map<String, Handler> routes = new LinkedHashMap<>();
     private final Map<String, String> pages = new LinkedHashMap<>();
+    /** Outside hosts' APIs: path prefix to handler, answered as plain JSON without the envelope. */
+    private final Map<String, Handler> outside = new LinkedHashMap<>();
     private HttpServer server;
 
     public StubServer(State state) {
@@ -123,6 +127,11 @@ public class StubServer {
 
     public void route(String path, Handler handler) {
         routes.put(path, handler);
+    }
+
+    /** An outside host's API under the path prefix: plain JSON; an ApiError answers 404. */
+    public void outside(String prefix, Handler handler) {
+        outside.put(prefix, handler);
     }
 
     /** A plain HTML page served at path (for the app's WebViews). */
@@ -157,6 +166,19 @@ public class StubServer {
         if (key.startsWith("//")) key = key.substring(1);
         Handler handler = routes.get(key);
         state.log.add(exchange.getRequestMethod() + " " + key);
+        for (Map.Entry<String, Handler> e : outside.entrySet()) {
+            if (!path.startsWith(e.getKey())) continue;
+            try {
+                Object response;
+                synchronized (state) {
+                    response = e.getValue().handle(new Call(exchange, path, body));
+                }
+                send(exchange, 200, "application/json", GSON.toJson(response));
+            } catch (ApiError error) {
+                send(exchange, 404, "application/json", GSON.toJson(Map.of("message", error.getMessage())));
+            }
+            return;
+        }
         if (handler == null) {
             String title = pages.get(key);
             if (title != null || path.equals("/") || key.startsWith("/webview/")) {
@@ -174,7 +196,7 @@ public class StubServer {
                 response = handler.handle(call);
             }
             answer.put("resultCode", call.resultCode);
-            answer.put("message", "");
+            answer.put("message", call.message);
             answer.put("response", response);
         } catch (ApiError e) {
             answer.put("resultCode", e.code);

@@ -42,6 +42,7 @@ public class AppDriver implements AutoCloseable {
         server = StubServer.start();
         System.setProperty("remoteconfig.api_urls", server.baseUrl());
         System.setProperty("remoteconfig.dev_api_urls", server.baseUrl());
+        System.setProperty("freshcode.host", server.baseUrl() + "/freshcode");
     }
 
     /** Starts the launcher screen and follows the app until it settles. */
@@ -255,5 +256,6 @@ public class AppDriver implements AutoCloseable {
     @Override
     public void close() {
         server.stop();
+        System.clearProperty("robolectric.useRealSpinnerSelection"); // a test that sets it sets it for itself only
     }
 }

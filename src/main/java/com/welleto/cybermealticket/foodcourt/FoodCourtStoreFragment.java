@@ -227,7 +227,8 @@ public class FoodCourtStoreFragment extends Fragment implements SwipeRefreshLayo
         params.put("pageSize", String.valueOf(20));
         params.put("parentStoreId", getArguments().getString("parentStoreId", ""));
 
-        // Guest requests send only paging. storeType and the display flags are omitted.
+        // Guest requests send only paging and the food court. storeType and the display flags are
+        // omitted.
         if(AppManager.getInstance().isGuestMode()){
             return params;
         }

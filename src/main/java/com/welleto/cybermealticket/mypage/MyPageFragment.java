@@ -186,6 +186,10 @@ public class MyPageFragment extends Fragment implements OnClickListener {
             tempItems.add(new LayoutItem(MyPageAdapter.ViewHolderType.ROW, MyPageRowType.DELEGATE));
         }
 
+        if (AppManager.getInstance().getCompanyInfo().isUseMobileEmpCard()) {
+            tempItems.add(new LayoutItem(MyPageAdapter.ViewHolderType.ROW, MyPageRowType.MOBILE_CARD_SETTING));
+        }
+
         if (AppManager.getInstance().getCompanyInfo().isAhnLab()) {
             tempItems.add(new LayoutItem(MyPageAdapter.ViewHolderType.ROW, MyPageRowType.AHN_LAB_RECEIPT));
             tempItems.add(new LayoutItem(MyPageAdapter.ViewHolderType.ROW, MyPageRowType.AHN_LAB_EXIT));

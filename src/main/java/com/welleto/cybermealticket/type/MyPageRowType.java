@@ -83,11 +83,13 @@ public enum MyPageRowType {
             case KOSCOM_REVIEW:
                 resId = R.string.write_voc;
                 break;
+            case MOBILE_CARD_SETTING:
+                resId = R.string.mobile_card_setting;
+                break;
             case OLIVEPOIN_CHARGE:
             case COMPANY_POINT_CHARGE:
             case USERINFO:
             case MOBILE_CARD:
-            case MOBILE_CARD_SETTING:
                 resId = -1;
                 break;
         }

@@ -170,6 +170,22 @@ abstract class AccountTestBase {
         return shadowOf((android.webkit.WebView) app.current().findViewById(webViewId)).getLastLoadedUrl();
     }
 
+    /** Taps the view with this id on the top screen and runs until the server got one more of this call. */
+    void tapAndAwait(int id, String call) {
+        int before = java.util.Collections.frequency(app.server.state.log, call);
+        app.current().findViewById(id).performClick();
+        assertTrue("no call " + call, app.runUntil(() -> java.util.Collections.frequency(app.server.state.log, call) > before, 8000));
+        for (int i = 0; i < 10; i++) app.step();
+    }
+
+    /** Closes the top screen (as its back arrow does) and runs until the one below is back. */
+    void back() {
+        Activity top = app.current();
+        top.finish();
+        app.runUntil(() -> app.current() != top, 3000);
+        app.step();
+    }
+
     Map<String, Object> emp(String empId) {
         return app.server.state.employee(empId);
     }

@@ -14,7 +14,9 @@ import com.welleto.cybermealticket.NewMainActivity;
 import com.welleto.cybermealticket.R;
 import com.welleto.cybermealticket.login.PhoneVerificationActivity;
 import com.welleto.cybermealticket.login.PhoneVerificationCheckActivity;
+import com.welleto.cybermealticket.manager.ShakeManager;
 import com.welleto.cybermealticket.mobilecard.MobileEmpNoCardActivity;
+import com.welleto.cybermealticket.mobilecard.MobileEmpNoCardSettingActivity;
 import com.welleto.cybermealticket.point.view.RefundActivity;
 import com.welleto.cybermealticket.refund.AccountRefundFragment;
 import com.welleto.cybermealticket.setting.LeaveActivity;
@@ -24,6 +26,8 @@ import com.welleto.cybermealticket.setting.SettingChangeUserInfoActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowSensor;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -31,7 +35,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
-/** Jobs D15, D17-D19, D22: refund history, receipts, leaving the company, user info, mobile employee card. */
+/** Jobs D15, D17-D19, D22, D23: refund history, receipts, leaving the company, user info, mobile employee card and its settings. */
 @RunWith(RobolectricTestRunner.class)
 public class CardAndProfileJobsTest extends AccountTestBase {
 
@@ -130,5 +134,18 @@ public class CardAndProfileJobsTest extends AccountTestBase {
         assertEquals(42000 + 20000, app.server.state.balance(emp("101"), "1") + app.server.state.balance(emp("101"), "2"));
         Map<String, Object> ticket = app.server.state.list("tickets").get(0);
         assertEquals("101", ticket.get("empId"));
+    }
+
+    @Test
+    public void mobileCardSettingLetsAShakeOpenTheCard() {
+        myPage("kim");
+        MobileEmpNoCardSettingActivity settings = tap(menu(R.string.mobile_card_setting), MobileEmpNoCardSettingActivity.class);
+        row(settings.getWindow().getDecorView(), R.id.recyclerView, 0).findViewById(R.id.switchOnOff).performClick();
+        back();
+        lastStarted(); // the screens started so far
+        // the accelerometer reports a shake (about 6 g)
+        ShakeManager.getInstance().onSensorChanged(SensorEventBuilder.newBuilder(ShadowSensor.newInstance(android.hardware.Sensor.TYPE_ACCELEROMETER),
+                new float[]{60f, 0f, 0f}).build());
+        assertEquals(MobileEmpNoCardActivity.class.getName(), lastStarted().getComponent().getClassName());
     }
 }

@@ -64,12 +64,10 @@ public class MyPageJobsTest extends AccountTestBase {
         assertEquals(3, rows.getAdapter().getItemCount());
         tap(row(list.getWindow().getDecorView(), R.id.recyclerView, 1).findViewById(R.id.pushtitletextview), SettingCSCenterActivity.class);
         assertEquals("Y", app.server.state.find("pushes", "pushId", "101002").get("readYn"));
-        app.current().onBackPressed();
-        app.settle();
+        back();
         tap(row(list.getWindow().getDecorView(), R.id.recyclerView, 0).findViewById(R.id.pushtitletextview), EventDetailActivity.class);
         assertEquals(app.server.baseUrl() + "/ce/webview/event/list", loaded(R.id.webView));
-        app.current().onBackPressed();
-        app.settle();
+        back();
         NewMainActivity main = tap(row(list.getWindow().getDecorView(), R.id.recyclerView, 2).findViewById(R.id.pushtitletextview), NewMainActivity.class);
         assertEquals(R.id.menuHistory, ((BottomNavigationView) main.findViewById(R.id.bottomNav)).getSelectedItemId());
     }
@@ -116,20 +114,17 @@ public class MyPageJobsTest extends AccountTestBase {
         TabLayout tabs = notices.findViewById(R.id.tabLayout);
         tabs.getTabAt(1).select();
         assertEquals(app.server.baseUrl() + "/ce/webview/notice/company/list?companyId=1", loaded(R.id.mywebview));
-        notices.onBackPressed();
-        app.settle();
+        back();
 
         menu(R.string.ask_to_service_center).performClick();
         awaitDialog(R.id.btn_ok);
         tap(R.id.btn_ok, SettingCSCenterActivity.class);
         assertEquals(app.server.baseUrl() + "/ce/webview/qna/list?empId=101", loaded(R.id.mywebview));
-        app.current().onBackPressed();
-        app.settle();
+        back();
 
         tap(menu(R.string.FAQ), BaseWebViewActivity.class);
         assertTrue(loaded(R.id.webview).startsWith("http"));
-        app.current().onBackPressed();
-        app.settle();
+        back();
 
         lastStarted();
         menu(R.string.introduce).performClick();

@@ -35,10 +35,8 @@ public class SettingsJobsTest extends AccountTestBase {
     private SettingActivity settings(String webId) {
         loggedIn(webId);
         tab(R.id.menuMyPage);
-        SettingActivity screen = tap(R.id.settingButton, SettingActivity.class);
-        awaitCall("POST /api/employee/setting/info");
-        app.settle();
-        return screen;
+        tapAndAwait(R.id.settingButton, "POST /api/employee/setting/info");
+        return (SettingActivity) app.current();
     }
 
     private boolean checked(int id) {
@@ -50,18 +48,16 @@ public class SettingsJobsTest extends AccountTestBase {
         SettingActivity screen = settings("kim");
         assertEquals("kim", ((TextView) screen.findViewById(R.id.textviewname)).getText().toString());
         assertTrue(checked(R.id.privateautologinswitch));
-        app.click(R.id.privateautologinswitch);
+        String update = "POST /api/employee/setting/update";
+        tapAndAwait(R.id.privateautologinswitch, update);
         assertEquals("N", emp("101").get("autoLoginYn"));
-        app.click(R.id.getpushswitch);
+        tapAndAwait(R.id.getpushswitch, update);
         assertEquals("N", emp("101").get("pushYn"));
         assertEquals("N", emp("101").get("eventPushYn"));
-        app.click(R.id.pointgiftswitch);
+        tapAndAwait(R.id.pointgiftswitch, update);
         assertEquals("Y", emp("101").get("pointGiftYn"));
-        screen.onBackPressed();
-        app.settle();
-        tap(R.id.settingButton, SettingActivity.class);
-        awaitCall("POST /api/employee/setting/info");
-        app.settle();
+        back();
+        tapAndAwait(R.id.settingButton, "POST /api/employee/setting/info");
         assertFalse(checked(R.id.privateautologinswitch));
         assertFalse(checked(R.id.getpushswitch));
         assertFalse(checked(R.id.eventmarketingprivatepushswitch));
@@ -70,23 +66,22 @@ public class SettingsJobsTest extends AccountTestBase {
 
     @Test
     public void privateMemberLeavesAndCannotLogIn() {
-        settings("solo");
-        app.click(R.id.exitlayout);
+        settings("solo").findViewById(R.id.exitlayout).performClick();
+        awaitDialog(R.id.btn_ok);
         tapUntil(R.id.btn_ok, () -> app.server.state.log.contains("POST /api/employee/user/delete"));
         tap(awaitDialog(R.id.btn_ok).findViewById(R.id.btn_ok), LoginActivity.class);
         assertNull(app.server.state.find("employees", "webId", "solo"));
         assertTrue(AppManager.getInstance().isGuestMode());
         app.type(R.id.editTextPhone, "solo");
         app.type(R.id.editTextPasswd, "pass1234");
-        app.click(R.id.textViewOK);
+        tapAndAwait(R.id.textViewOK, "POST /api/login");
         assertEquals("아이디를 확인해 주세요.", toast());
     }
 
     @Test
     public void privateMemberJoinsCompanyByCode() {
-        settings("solo");
-        app.click(R.id.textViewChangeTypeToCompany);
-        set(app.dialog().getWindow().getDecorView(), R.id.editTextCompanyCode, "WELLETO");
+        settings("solo").findViewById(R.id.textViewChangeTypeToCompany).performClick();
+        set(awaitDialog(R.id.editTextCompanyCode).getWindow().getDecorView(), R.id.editTextCompanyCode, "WELLETO");
         app.dialog().findViewById(R.id.buttonOK).performClick();
         awaitDialog(R.id.btn_cancel);
         assertTrue(app.texts().toString().contains("웰레토"));
@@ -120,17 +115,17 @@ public class SettingsJobsTest extends AccountTestBase {
     public void qrCertificateRegisteredAndCardPayToggled() {
         settings("lucky");
         EmpCertificateManagementActivity cert = tap(R.id.relativeLayoutQrScan, EmpCertificateManagementActivity.class);
-        app.settle();
+        awaitCall("POST /api/employee/info");
         assertEquals(cert.getString(R.string.qr_status_not_ok), ((TextView) cert.findViewById(R.id.textViewStatus)).getText().toString());
-        app.click(R.id.switchCardOnOff);
+        tapAndAwait(R.id.switchCardOnOff, "POST /api/employee/setting/update");
         assertEquals("N", emp("214").get("empCardPayYn"));
         ScannerActivity scanner = tap(R.id.constraintLayoutQrCodeIncert, ScannerActivity.class);
         scanner.barcodeResult(new BarcodeResult(new Result("QR-EMP-0214", null, null, BarcodeFormat.QR_CODE), null));
         awaitDialog(android.R.id.button1);
         assertTrue(app.texts().contains(scanner.getString(R.string.qr_insert_complete)));
-        app.clickText("확인");
+        tap(text("확인"), EmpCertificateManagementActivity.class);
         assertEquals("QR-EMP-0214", emp("214").get("empCard"));
-        assertEquals(cert.getString(R.string.qr_status_ok), ((TextView) app.current().findViewById(R.id.textViewStatus)).getText().toString());
+        assertTrue(app.runUntil(() -> cert.getString(R.string.qr_status_ok).contentEquals(((TextView) cert.findViewById(R.id.textViewStatus)).getText()), 5000));
     }
 
     @Test
@@ -139,19 +134,15 @@ public class SettingsJobsTest extends AccountTestBase {
         tap(R.id.termTV, TermsOfServiceActivity.class);
         tap(R.id.constraintLayoutOliveTicket, BaseWebViewActivity.class);
         assertEquals(CyberMealCons.getURL() + "/webview/term/service", loaded(R.id.webview));
-        app.current().finish();
-        app.settle();
+        back();
         tap(R.id.constraintLayoutOliveMallRefund, BaseWebViewActivity.class);
         assertEquals(CyberMealCons.getURL() + "/webview/term/shop_refund", loaded(R.id.webview));
-        app.current().finish();
-        app.settle();
-        app.current().finish();
-        app.settle();
+        back();
+        back();
         tap(R.id.policyTV, EventDetailActivity.class);
         assertEquals(CyberMealCons.getURL() + "/webview/term/privacy", loaded(R.id.webView));
         assertTrue(app.texts().contains("개인정보처리방침"));
-        app.current().finish();
-        app.settle();
+        back();
         tap(R.id.companyInfoTV, EventDetailActivity.class);
         assertTrue(loaded(R.id.webView).startsWith("http://www.ftc.go.kr/"));
     }

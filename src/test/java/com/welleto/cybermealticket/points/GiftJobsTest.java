@@ -1,0 +1,119 @@
+package com.welleto.cybermealticket.points;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.welleto.cybermealticket.mypage.PushListActivity;
+
+import com.welleto.cybermealticket.R;
+import com.welleto.cybermealticket.gift.FindCoworkerActivity;
+import com.welleto.cybermealticket.gift.GiftCouponDetailActivity;
+import com.welleto.cybermealticket.gift.PublishCouponActivity;
+import com.welleto.cybermealticket.gift.NewPointGiftHistoryActivity;
+import com.welleto.cybermealticket.gift.NewPointMoveActivity;
+import com.welleto.cybermealticket.point.PointGiftReceiveActivity;
+import com.welleto.cybermealticket.point.PointMovePopupActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.Map;
+
+/** Jobs 18-20: gift points to a coworker, receive them, gift coupons. */
+@RunWith(RobolectricTestRunner.class)
+public class GiftJobsTest {
+    private PointsApp p;
+
+    @Before
+    public void setUp() throws Exception {
+        p = new PointsApp();
+    }
+
+    @After
+    public void tearDown() {
+        p.app.close();
+    }
+
+    private void kimSendsLee(String point) throws Exception {
+        String token = p.app.server.state.login(p.user("101"));
+        p.gateway("/ce/api/point/gift/send/v2", token, "empId=102&giftPoint=" + point + "&count=1&memo=&pointIds=0&usePointYn=Y&useOlivePointYn=N");
+    }
+
+    @Test
+    public void giftIsReceivedAtMainStartAndFromThePushList() throws Exception {
+        kimSendsLee("2000");
+        p.app.startApp();
+        assertEquals(PointGiftReceiveActivity.class, p.app.login("lee", "pass1234").getClass());
+        assertTrue(p.texts().toString(), p.texts().containsAll(List.of("김철수", "+2,000원")));
+        p.app.click(R.id.textViewOk);
+        kimSendsLee("1000");
+        ((BottomNavigationView) p.app.current().findViewById(R.id.bottomNav)).setSelectedItemId(R.id.menuMyPage);
+        p.app.settle();
+        assertEquals(PushListActivity.class, p.app.click(R.id.alertButton).getClass());
+        assertEquals(PointGiftReceiveActivity.class, p.tap("포인트 선물").getClass());
+        assertTrue(p.texts().toString(), p.texts().contains("+1,000원"));
+        assertEquals(33000, p.balance("102", "1"));
+    }
+
+    @Test
+    public void giftCouponsArePublishedListedAndShared() throws Exception {
+        p.myPage("kim");
+        p.tap("포인트 선물");
+        assertEquals(NewPointGiftHistoryActivity.class, p.app.click(R.id.couponButton).getClass());
+        assertEquals(NewPointMoveActivity.class, p.app.click(R.id.confirm_button).getClass());
+        ((EditText) p.app.current().findViewById(R.id.editTextPoint)).setText("1,000");
+        p.app.click(R.id.textViewPlus);
+        assertEquals(PublishCouponActivity.class, p.app.click(R.id.textViewOk).getClass());
+        p.app.click(R.id.textViewOk);
+        p.app.click(R.id.btn_ok);
+        assertEquals(13000, p.olive("101"));
+        assertEquals(NewPointGiftHistoryActivity.class, p.app.current().getClass());
+        assertEquals(2, p.list().getAdapter().getItemCount());
+        assertEquals(GiftCouponDetailActivity.class, p.row(0, R.id.constraintLayoutContent).getClass());
+        p.app.current().findViewById(R.id.textViewOk).performClick();
+        Intent share = null;
+        for (int i = 0; i < 300 && share == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            for (Intent next; (next = shadowOf(p.app.current()).getNextStartedActivity()) != null; ) {
+                if (Intent.ACTION_CHOOSER.equals(next.getAction())) share = next;
+            }
+            Thread.sleep(20);
+        }
+        String text = ((Intent) share.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
+        Map<String, Object> coupon = p.app.server.state.list("coupons").get(0);
+        assertTrue(text, text.contains("/webview/point/gift?couponCode=" + coupon.get("couponCode")) && text.contains((String) coupon.get("pinNumber")));
+    }
+
+    @Test
+    public void giftToCoworkerIsSentAndListed() {
+        p.myPage("kim");
+        assertEquals(NewPointGiftHistoryActivity.class, p.tap("포인트 선물").getClass());
+        assertEquals(FindCoworkerActivity.class, p.app.click(R.id.confirm_button).getClass());
+        p.tap("이영희 / 영업팀");
+        assertEquals(NewPointMoveActivity.class, p.app.clickText("확인").getClass());
+        ((EditText) p.app.current().findViewById(R.id.editTextPoint)).setText("3,000");
+        p.app.click(R.id.textViewPlus);
+        assertEquals(PointMovePopupActivity.class, p.app.click(R.id.textViewOk).getClass());
+        ((EditText) p.app.current().findViewById(R.id.editTextMemo)).setText("고마워요");
+        p.app.click(R.id.textViewOk);
+        assertTrue(p.texts().toString(), p.texts().contains("포인트를 보냈습니다."));
+        assertEquals(64000, p.balance("101", "1") + p.balance("101", "2"));
+        assertEquals(36000, p.balance("102", "1") + p.balance("102", "2"));
+        p.app.clickText("확인");
+        p.app.click(R.id.buttonBack);
+        p.app.click(R.id.buttonBack);
+        assertTrue(p.texts().toString(), p.texts().contains("-6,000원"));
+    }
+}

@@ -1,0 +1,44 @@
+package com.welleto.cybermealticket.stores;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.welleto.cybermealticket.R;
+import com.welleto.cybermealticket.foodcourt.FoodCourtActivity;
+import com.welleto.cybermealticket.model.StoreItem;
+import com.welleto.cybermealticket.payment.PayActivity;
+import com.welleto.cybermealticket.store.view.MainStoreFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J7: a food court's stores with the type filter. */
+@RunWith(RobolectricTestRunner.class)
+public class FoodCourtTest extends StoreJobs {
+
+    @Test
+    public void foodCourtListsItsStoresByType() {
+        loginKim();
+        RecyclerView stores = fragment(MainStoreFragment.class).requireView().findViewById(R.id.recyclerView);
+        assertTrue(app.runUntil(() -> stores.getAdapter().getItemCount() > 0, 5000));
+        Activity court = clickRow(stores, position(stores, "광화문 푸드코트"));
+        assertEquals(FoodCourtActivity.class, court.getClass());
+        assertEquals("광화문 푸드코트", ((TextView) court.findViewById(R.id.textViewNavTitle)).getText().toString());
+        RecyclerView rv = court.findViewById(R.id.recyclerView);
+        assertEquals("[푸드코트 국수집, 푸드코트 커피]", column(rv, R.id.name_textView).toString());
+
+        ((Spinner) court.findViewById(R.id.sortspinner)).setSelection(3);
+        app.settle();
+        RecyclerView cafes = court.findViewById(R.id.recyclerView);
+        assertEquals("[푸드코트 커피]", column(cafes, R.id.name_textView).toString());
+        assertEquals(PayActivity.class, clickRow(cafes, 0).getClass());
+        assertEquals("7", ((StoreItem) app.current().getIntent().getParcelableExtra("storeItem")).getStoreId());
+    }
+}

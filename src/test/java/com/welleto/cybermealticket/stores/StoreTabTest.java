@@ -1,0 +1,70 @@
+package com.welleto.cybermealticket.stores;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.welleto.cybermealticket.R;
+import com.welleto.cybermealticket.payment.PayActivity;
+import com.welleto.cybermealticket.store.adapter.StoreListAdapter;
+import com.welleto.cybermealticket.store.view.MainStoreFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J1: the store tab's restaurant list: banners, location filter (my location, my regions), categories, favourite, open. */
+@RunWith(RobolectricTestRunner.class)
+public class StoreTabTest extends StoreJobs {
+
+    @Test
+    public void restaurantListFiltersTogglesFavouriteAndOpensStore() {
+        loginKim();
+        MainStoreFragment list = fragment(MainStoreFragment.class);
+        RecyclerView rv = list.requireView().findViewById(R.id.recyclerView);
+        assertTrue(app.runUntil(() -> rv.getAdapter().getItemCount() > 0, 5000));
+        assertTrue(position(rv, "웰레토 한식당") >= 0);
+        assertEquals(-1, position(rv, "기프티 편의점"));
+        assertEquals(View.VISIBLE, list.requireView().findViewById(R.id.bannerSlider).getVisibility());
+
+        RecyclerView chips = list.requireView().findViewById(R.id.storeFilterRecyclerView);
+        Location busan = new Location(LocationManager.GPS_PROVIDER);
+        busan.setLatitude(35.16);
+        busan.setLongitude(129.16);
+        busan.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) app.current().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(busan);
+        row(chips, 0).performClick();
+        app.settle();
+        app.click(R.id.locationRadioButton);
+        app.click(R.id.applyButton);
+        assertTrue(app.runUntil(() -> "해운대 횟집".equals(((StoreListAdapter) rv.getAdapter()).getCurrentList().get(0).getStoreName()), 5000));
+        assertEquals("내 주변", ((TextView) row(chips, 0)).getText().toString());
+        row(chips, 0).performClick();
+        app.settle();
+        app.click(R.id.areaRadioButton);
+        app.click(R.id.applyButton);
+        assertTrue(app.runUntil(() -> position(rv, "해운대 횟집") == -1, 5000));
+        assertEquals(-1, position(rv, "도시락 배달"));
+        assertTrue(position(rv, "웰레토 한식당") >= 0);
+        assertTrue(app.server.state.log.toString(), app.runUntil(() -> chips.getAdapter().getItemCount() > 1, 10000));
+        assertEquals("중식", ((TextView) row(chips, 3)).getText().toString());
+        row(chips, 3).performClick();
+        app.settle();
+        assertEquals(1, rv.getAdapter().getItemCount());
+
+        row(rv, 0).findViewById(R.id.favorite_checkBox).performClick();
+        assertTrue(app.runUntil(() -> app.server.state.list("favorites").size() == 2, 5000));
+
+        assertEquals(PayActivity.class, clickRow(rv, 0).getClass());
+        assertEquals("3", ((com.welleto.cybermealticket.model.StoreItem) app.current().getIntent().getParcelableExtra("storeItem")).getStoreId());
+    }
+}
