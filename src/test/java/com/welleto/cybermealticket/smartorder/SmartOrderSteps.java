@@ -169,8 +169,10 @@ class SmartOrderSteps {
     Activity orderNow(String menu, String... options) {
         openMenu(menu);
         for (String option : options) choose(option);
-        return tap(view("주문하기"), SmartOrderOrderActivity.class,
-                () -> ((RadioGroup) app.current().findViewById(R.id.method_radioGroup)).getChildCount() > 1);
+        tap(view("주문하기"), SmartOrderOrderActivity.class,
+                () -> ((RadioGroup) app.current().findViewById(R.id.method_radioGroup)).getChildCount() > 1
+                        && app.server.state.log.toString().contains("/robot-order/status"));
+        return app.settle(); // the robot's answer (and its spots) reach the screen
     }
 
     /** Picks the pickup spot (or the robot's default destination) and pays for the order with points; the state screen opens. */
