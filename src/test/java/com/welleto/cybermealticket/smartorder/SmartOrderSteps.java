@@ -183,7 +183,8 @@ class SmartOrderSteps {
         Activity pay = tap(order.findViewById(R.id.order_button), PayActivity.class, () -> app.current().findViewById(R.id.buttonPay) != null);
         app.runUntil(() -> app.server.state.log.contains("POST /api/point/list"), 5000);
         app.step();
-        return tap(pay.findViewById(R.id.buttonPay), SmartOrderStateActivity.class, () -> state().ticket.getValue() != null);
+        tap(pay.findViewById(R.id.buttonPay), SmartOrderStateActivity.class, () -> state().ticket.getValue() != null);
+        return app.settle(); // the order's details are laid out
     }
 
     SmartOrderStateViewModel state() {
