@@ -41,7 +41,9 @@ public class StartPathTest {
 
     @Test
     public void firstRunGuestReachesStoreTabAndHistoryAsksForLogin() {
-        assertEquals(AccessPopupActivity.class, app.startApp().getClass());
+        Activity popup = app.startApp();
+        assertEquals(AccessPopupActivity.class, popup.getClass());
+        assertEquals(6, ((androidx.recyclerview.widget.RecyclerView) popup.findViewById(R.id.recyclerView)).getChildCount());
         Activity main = app.click(R.id.textViewOK);
         assertEquals(NewMainActivity.class, main.getClass());
         assertTrue(app.server.state.log.contains("GET /api/app/config/domain"));
