@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 
+import com.welleto.cybermealticket.adapter.PointGiftHistoryAdapter;
 import com.welleto.cybermealticket.base.BaseAppCompatActivity;
 import com.welleto.cybermealticket.base.BaseApplication;
 import com.welleto.cybermealticket.base.BaseWebViewActivity;
@@ -638,6 +639,8 @@ public class NewMainActivity extends BaseAppCompatActivity implements FirebaseMe
                                     pgItem.setTargetName(couponInfo.getEmpName());
                                     pgItem.setMemo(couponInfo.getMemo());
                                     pgItem.setPoint(String.valueOf(couponInfo.getPrice()));
+                                    pgItem.setHistoryType("GIFT_RECEIVE");
+                                    pgItem.setViewType(PointGiftHistoryAdapter.GIFT_HISTORY);
                                     ArrayList<PointGiftItem> giftPoints = new ArrayList<>();
                                     giftPoints.add(pgItem);
 

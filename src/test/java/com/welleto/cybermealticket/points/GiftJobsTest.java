@@ -5,13 +5,16 @@ import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.widget.EditText;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.welleto.cybermealticket.mypage.PushListActivity;
 
+import com.welleto.cybermealticket.LoadingActivity;
 import com.welleto.cybermealticket.R;
 import com.welleto.cybermealticket.gift.FindCoworkerActivity;
 import com.welleto.cybermealticket.gift.GiftCouponDetailActivity;
@@ -65,6 +68,18 @@ public class GiftJobsTest {
         assertEquals(PointGiftReceiveActivity.class, p.tap("포인트 선물").getClass());
         assertTrue(p.texts().toString(), p.texts().contains("+1,000원"));
         assertEquals(33000, p.balance("102", "1"));
+    }
+
+    @Test
+    public void couponDeepLinkCreditsTheCouponAndListsIt() {
+        p.app.startApp();
+        Activity main = p.app.login("kim", "pass1234");
+        long olive = p.olive("101");
+        main.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("cybermealticket://coupon?couponNumber=OLIVE-1000-0001"))
+                .setClass(main, LoadingActivity.class));
+        assertEquals(PointGiftReceiveActivity.class, p.app.settle().getClass());
+        assertTrue(p.texts().toString(), p.texts().contains("+10,000원"));
+        assertEquals(olive + 10000, p.olive("101"));
     }
 
     @Test
