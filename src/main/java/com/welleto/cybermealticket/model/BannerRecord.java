@@ -67,6 +67,10 @@ public class BannerRecord implements Parcelable {
         this.bannerId = bannerId;
     }
 
+    public String getBannerName() {
+        return bannerName;
+    }
+
     public void setBannerName(String bannerName) {
         this.bannerName = bannerName;
     }

@@ -9,6 +9,7 @@ import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,6 +22,9 @@ import com.welleto.cybermealticket.store.view.MainStoreFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+import java.util.stream.Collectors;
 
 /** J1: the store tab's restaurant list: banners, location filter (my location, my regions), categories, favourite, open. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,6 +39,14 @@ public class StoreTabTest extends StoreJobs {
         assertTrue(position(rv, "웰레토 한식당") >= 0);
         assertEquals(-1, position(rv, "기프티 편의점"));
         assertEquals(View.VISIBLE, list.requireView().findViewById(R.id.bannerSlider).getVisibility());
+        ViewGroup slides = (ViewGroup) ((ViewGroup) list.requireView().findViewById(R.id.bannerSlider)).getChildAt(0);
+        assertTrue(app.runUntil(() -> slides.getChildCount() > 0, 5000));
+        slides.getChildAt(0).performClick();
+        app.settle();
+        assertEquals(List.of("한식당 오픈"), app.server.state.list("appLogs").stream()
+                .filter(log -> "BANNER".equals(log.get("logType"))).map(log -> log.get("targetId")).collect(Collectors.toList()));
+        app.current().finish();
+        app.settle();
 
         RecyclerView chips = list.requireView().findViewById(R.id.storeFilterRecyclerView);
         Location busan = new Location(LocationManager.GPS_PROVIDER);

@@ -16,6 +16,7 @@ import androidx.lifecycle.MutableLiveData
 import com.welleto.cybermealticket.base.BaseApplication
 import com.welleto.cybermealticket.event.OliveEventWebViewActivity
 import com.welleto.cybermealticket.manager.AppCons
+import com.welleto.cybermealticket.manager.AppLogManager
 import com.welleto.cybermealticket.manager.AppManager
 import com.welleto.cybermealticket.manager.GpsManager
 import com.welleto.cybermealticket.manager.StoreManager
@@ -208,9 +209,10 @@ internal fun requestStoreList(context: Context, params: Map<String, String>, onR
     }
 }
 
-/** Opens what a banner links to: a store, an outside page or an in-app web page. */
+/** Logs a banner click and opens what the banner links to: a store, an outside page or an in-app web page. */
 internal fun showBanner(banner: BannerRecord) {
     val context = BaseApplication.ApplicationContext() ?: return
+    AppLogManager.getInstance().eventBanner(context, banner.bannerName)
     if (!banner.hasLinkURL()) return
     if (banner.hasStoreDetail()) {
         StoreManager.getInstance().requestAPIStoreDetail(context, banner.getParameterInLinkUrl("storeId"), null)
