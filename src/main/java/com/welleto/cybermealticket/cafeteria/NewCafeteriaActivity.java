@@ -119,8 +119,9 @@ public class NewCafeteriaActivity extends BaseCafeteriaAppCompatActivity impleme
         layoutCardCount.setVisibility(isUseCard() ? View.VISIBLE : View.GONE);
         textViewCardCount.setText(String.valueOf(getCardCount()));
         textViewPayPoint.setText(toPrice(getPayPoint()));
-        textViewCompanyPoint.setText(toPrice(getCompanyPoint()));
-        layoutOlivePoint.setVisibility(storeItem.isOlivePoint() ? View.VISIBLE : View.GONE);
+        // A pre-buy is paid from company points alone (getMakeAdvance), before any balance loads.
+        textViewCompanyPoint.setText(toPrice(isAdvancePayMode() ? getPayPoint() : getCompanyPoint()));
+        layoutOlivePoint.setVisibility(!isAdvancePayMode() && storeItem.isOlivePoint() ? View.VISIBLE : View.GONE);
         textViewOlivePoint.setText(toPrice(getPayOlivePoint()));
     }
 

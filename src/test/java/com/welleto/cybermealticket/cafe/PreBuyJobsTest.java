@@ -1,9 +1,11 @@
 package com.welleto.cybermealticket.cafe;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.CalendarView;
+import android.widget.TextView;
 
 import com.welleto.cybermealticket.NewMainActivity;
 import com.welleto.cybermealticket.R;
@@ -47,6 +49,9 @@ public class PreBuyJobsTest {
         c.pickDate(R.id.simple_calendarview, LocalDate.now().plusDays(1));
         c.tapRow("불고기 도시락", 0);
         assertEquals(PreBuyPayActivity.class, c.app.click(R.id.textViewPreBuyButton).getClass());
+        assertEquals("8,000원", c.app.current().<TextView>findViewById(R.id.textViewCompanyPoint).getText().toString());
+        assertFalse(c.app.current().findViewById(R.id.layoutOlivePoint).isShown());
+        assertFalse(c.app.texts().toString(), c.app.texts().contains("수령장소"));
         c.app.click(R.id.buttonPreBuy);
         assertEquals(NewMainActivity.class, c.app.clickText("확인").getClass());
         Map<String, Object> advance = c.app.server.state.list("advances").get(0);
