@@ -331,6 +331,8 @@ class PayRoutes {
         ticket.put("endDate", String.valueOf(System.currentTimeMillis() + 90L * 24 * 3600 * 1000));
         ticket.put("couponNumber", String.format("%012d", num(ticket.get("ticketId")) * 104729));
         ticket.put("pinNumber", ticket.get("couponNumber"));
+        ticket.put("couponId", ticket.get("ticketId"));
+        ticket.put("periodDate", goods.get("periodDate"));
         return ticket;
     }
 

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Map;
 
-/** J14: buy mobile coupons of a GIFT store; J15: my mobile coupons with their dialogs and refund. */
+/** J14: buy mobile coupons of a GIFT store (the bought coupon shown at once); J15: my mobile coupons with their dialogs and refund. */
 @RunWith(RobolectricTestRunner.class)
 public class MobileCouponTest extends StoreJobs {
 
@@ -53,6 +53,10 @@ public class MobileCouponTest extends StoreJobs {
         app.click(R.id.buttonPay);
         assertEquals(PayActivity.class, tap(R.id.btn_submit).getClass());
         assertEquals("802", ((MobileCouponStoreItem) app.current().getIntent().getParcelableExtra("mobileCouponItem")).getGoodsId());
+        app.click(R.id.buttonPay);
+        assertEquals("미사용 쿠폰", ((TextView) shown().findViewById(R.id.headerTitleTextView)).getText().toString());
+        tap(R.id.detailButton);
+        assertTrue(app.texts().toString(), app.texts().contains("유효기간 90일"));
     }
 
     @Test
