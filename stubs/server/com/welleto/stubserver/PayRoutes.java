@@ -308,6 +308,9 @@ class PayRoutes {
         ticket.put("orderId", ticket.get("ticketId"));
         ticket.put("orderStatus", "REQUESTING");
         ticket.put("orderProductList", products);
+        if ("MOBILE_ORDER".equals(store.get("storeType"))) {
+            ticket.put("orderNumber", String.valueOf(state.list("tickets").stream().filter(t -> store.get("storeId").equals(t.get("storeId"))).count()));
+        }
         for (String key : List.of("spotId", "spotName", "address", "addressDetail", "zipCode", "subMemo", "orderDate", "orderTime", "payWithCode")) {
             if (p.has(key)) ticket.put(key, str(p, key));
         }

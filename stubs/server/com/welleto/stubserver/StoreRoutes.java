@@ -212,7 +212,8 @@ class StoreRoutes {
             }
             return map("ticketInfo", ticket, "orderInfo", ticket.get("orderId") == null ? null : ticket,
                     "storeInfo", store == null ? null : view(state, call.user(), store), "menuList", ticket.getOrDefault("menuList", new ArrayList<>()),
-                    "ticketList", List.of(ticket), "deliveryFeeList", fees, "cuDeliveryInfo", ticket.get("cuDeliveryInfo"));
+                    "ticketList", List.of(ticket), "deliveryFeeList", fees, "cuDeliveryInfo", ticket.get("cuDeliveryInfo"),
+                    "orderRequestCount", waiting(state, ticket));
         });
         server.route("/api/ticket/complete", call -> {
             Map<String, Object> ticket = call.get("ticketCode").isEmpty() ? order(state, call) : ticket(state, call.user(), call.require("ticketCode"));
@@ -239,6 +240,13 @@ class StoreRoutes {
             }
             return map("ticketList", out);
         });
+    }
+
+    /** An order's waiting number: the store's orders still waiting (REQUESTING, PROCESSING) up to and including this one. */
+    static long waiting(StubServer.State state, Map<String, Object> ticket) {
+        List<Map<String, Object>> tickets = state.list("tickets");
+        return tickets.subList(tickets.indexOf(ticket), tickets.size()).stream().filter(t -> ticket.get("storeId").equals(t.get("storeId"))
+                && String.valueOf(t.get("orderStatus")).matches("REQUESTING|PROCESSING")).count();
     }
 
     /** The user's ticket with this code. */

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -59,6 +60,7 @@ public class MobileOrderTest extends StoreJobs {
         app.settle();
         assertEquals(PayActivity.class, app.click(R.id.buttonPay).getClass());
         assertEquals(MobileOrderTicketActivity.class, app.click(R.id.buttonPay).getClass());
+        assertEquals("주문번호 : 1  주문요청중\n(대기번호 : 1번)", ((TextView) app.current().findViewById(R.id.textViewSubText)).getText().toString());
 
         Map<String, Object> ticket = app.server.state.list("tickets").get(0);
         assertEquals("MOBILE_ORDER", ticket.get("storeType"));
