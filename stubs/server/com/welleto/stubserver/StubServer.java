@@ -166,6 +166,19 @@ public class StubServer {
         if (key.startsWith("//")) key = key.substring(1);
         Handler handler = routes.get(key);
         state.log.add(exchange.getRequestMethod() + " " + key);
+        if (key.startsWith("/images/")) {
+            // a plain placeholder: a small PNG of one colour taken from the path
+            java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(32, 32, java.awt.image.BufferedImage.TYPE_INT_RGB);
+            for (int x = 0; x < 32; x++) for (int y = 0; y < 32; y++) image.setRGB(x, y, key.hashCode() * 0x9E3779B1 >>> 8);
+            java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+            javax.imageio.ImageIO.write(image, "png", png);
+            exchange.getResponseHeaders().set("Content-Type", "image/png");
+            exchange.sendResponseHeaders(200, png.size());
+            try (OutputStream out = exchange.getResponseBody()) {
+                png.writeTo(out);
+            }
+            return;
+        }
         for (Map.Entry<String, Handler> e : outside.entrySet()) {
             if (!path.startsWith(e.getKey())) continue;
             try {

@@ -1,12 +1,14 @@
 package com.welleto.cybermealticket.stores;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,14 +27,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import ss.com.bannerslider.views.BannerSlider;
 
-/** J6: store information with its images and map page (J6c); J6b: the older store detail, its image viewer and zoom. */
+/** J6: store information with its images (one colour each, told apart) and map page (J6c); J6b: the older store detail, its image viewer and zoom. */
 @RunWith(RobolectricTestRunner.class)
 public class StoreDetailTest extends StoreJobs {
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void storeInformationImagesAndMapPage() {
         loginKim();
         RecyclerView rv = fragment(MainStoreFragment.class).requireView().findViewById(R.id.recyclerView);
@@ -44,7 +48,8 @@ public class StoreDetailTest extends StoreJobs {
         assertEquals("02-123-4501", ((TextView) detail.findViewById(R.id.textViewNumber)).getText().toString());
         BannerSlider slider = detail.findViewById(R.id.bannerSlider);
         ViewGroup pager = (ViewGroup) slider.getChildAt(0);
-        assertTrue(app.runUntil(() -> pager.getChildCount() > 0, 5000));
+        assertTrue(app.runUntil(() -> pager.getChildCount() > 1 && image(pager, 0) != null && image(pager, 1) != null, 5000));
+        assertNotEquals(image(pager, 0).getPixel(0, 0), image(pager, 1).getPixel(0, 0));
         pager.getChildAt(0).performClick();
         assertEquals(WebViewMapActivity.class, app.settle().getClass());
         assertTrue(shadowOf((WebView) app.current().findViewById(R.id.mywebview)).getLastLoadedUrl().endsWith("/images/store1-1.png"));
@@ -55,6 +60,12 @@ public class StoreDetailTest extends StoreJobs {
         assertTrue(shadowOf((WebView) app.current().findViewById(R.id.mywebview)).getLastLoadedUrl().endsWith("/webview/map/store?storeId=1"));
         app.current().findViewById(R.id.find).performClick();
         assertEquals("geo:0,0?q=37.5668,126.9784", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
+    }
+
+    /** The picture shown by the slide at this index of the pager (null until it has loaded). */
+    private static android.graphics.Bitmap image(ViewGroup pager, int index) {
+        android.graphics.drawable.Drawable shown = ((ImageView) pager.getChildAt(index)).getDrawable();
+        return shown instanceof android.graphics.drawable.BitmapDrawable ? ((android.graphics.drawable.BitmapDrawable) shown).getBitmap() : null;
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 import java.util.stream.Collectors;
 
-/** J1: the store tab's restaurant list: banners, location filter (my location, my regions), categories, favourite, open. */
+/** J1: the store tab's restaurant list: banners (their images, a click's log), location filter (my location, my regions), categories, favourite, open. */
 @RunWith(RobolectricTestRunner.class)
 public class StoreTabTest extends StoreJobs {
 
@@ -40,7 +41,7 @@ public class StoreTabTest extends StoreJobs {
         assertEquals(-1, position(rv, "기프티 편의점"));
         assertEquals(View.VISIBLE, list.requireView().findViewById(R.id.bannerSlider).getVisibility());
         ViewGroup slides = (ViewGroup) ((ViewGroup) list.requireView().findViewById(R.id.bannerSlider)).getChildAt(0);
-        assertTrue(app.runUntil(() -> slides.getChildCount() > 0, 5000));
+        assertTrue(app.runUntil(() -> slides.getChildCount() > 0 && ((ImageView) slides.getChildAt(0)).getDrawable() != null, 5000));
         slides.getChildAt(0).performClick();
         app.settle();
         assertEquals(List.of("한식당 오픈"), app.server.state.list("appLogs").stream()
