@@ -59,7 +59,8 @@ class CafeRoutes {
                 throw new ApiError("ERROR_BARCODE", "유효하지 않은 바코드입니다.");
             }
             Map<String, Object> ticket = PayRoutes.pay(state, user, store, total, 0, "Y", "Y", "0", "COMPLETE");
-            ticket.putAll(map("menuName", menu.get("menuName"), "buyCount", String.valueOf(count), "cardCount", call.get("cardCount")));
+            ticket.putAll(map("menuName", menu.get("menuName"), "buyCount", String.valueOf(count), "cardCount", call.get("cardCount"),
+                    "ratingPossibleYn", "Y".equals(store.get("ratingYn")) ? "Y" : "N"));
             code.put("ticketCode", ticket.get("ticketCode"));
             return null;
         });

@@ -222,7 +222,9 @@ class PayRoutes {
             Map<String, Object> user = state.employee(code != null ? (String) code.get("empId") : barcode);
             if (user == null) throw new ApiError("ERROR_BARCODE_NOT_FOUND", "유효하지 않은 바코드입니다.");
             if (code != null && code.get("ticketCode") != null) throw new ApiError("ERROR_BARCODE_USED", "이미 결제된 바코드입니다.");
-            Map<String, Object> ticket = pay(state, user, store(state, call.require("storeId")), call.getInt("amount", 0), 0, "Y", "Y", "0", "COMPLETE");
+            Map<String, Object> store = store(state, call.require("storeId"));
+            Map<String, Object> ticket = pay(state, user, store, call.getInt("amount", 0), 0, "Y", "Y", "0", "COMPLETE");
+            ticket.put("ratingPossibleYn", "Y".equals(store.get("ratingYn")) ? "Y" : "N");
             if (code != null) code.put("ticketCode", ticket.get("ticketCode"));
             return map("ticketInfo", ticket);
         });

@@ -5,14 +5,18 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
+import com.welleto.cybermealticket.NewMainActivity;
 import com.welleto.cybermealticket.R;
 import com.welleto.cybermealticket.cafeteria.BeaconMenuPopupActivity;
 import com.welleto.cybermealticket.cafeteria.BeaconNotiActivity;
 import com.welleto.cybermealticket.cafeteria.MenuListActivity;
 import com.welleto.cybermealticket.cafeteria.NewCafeteriaActivity;
 import com.welleto.cybermealticket.cafeteria.OfflinePayActivity;
+import com.welleto.cybermealticket.cafeteria.RatingActivity;
 import com.welleto.cybermealticket.ticket.TicketActivity;
 
 import java.time.LocalDate;
@@ -24,7 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 23-25: cafeteria pay, weekly menu and reservation, the beacon greeting. */
+/** Jobs 23-25: cafeteria pay (and rating its ticket), weekly menu and reservation, the beacon greeting. */
 @RunWith(RobolectricTestRunner.class)
 public class CafeteriaJobsTest {
     private CafeApp c;
@@ -48,8 +52,17 @@ public class CafeteriaJobsTest {
         assertEquals("101", c.app.server.state.find("barcodes", "barcode", barcode).get("empId"));
         c.post("/stub/pos/pay", "storeId", "300", "amount", "6000", "barcode", barcode);
         assertTrue(c.app.runUntil(() -> c.app.dialog() != null && c.app.texts().contains("결제가 완료되었습니다."), 8000));
-        assertEquals(TicketActivity.class, c.app.clickText("닫기").getClass());
+        Activity ticket = c.app.clickText("닫기");
+        assertEquals(TicketActivity.class, ticket.getClass());
         assertEquals(44000, c.balance("101", 1));
+        // the store rates its meals: the paid ticket may be rated, once
+        assertEquals(View.VISIBLE, ticket.findViewById(R.id.buttonRating).getVisibility());
+        assertEquals(RatingActivity.class, c.app.click(R.id.buttonRating).getClass());
+        ((RatingBar) c.app.current().findViewById(R.id.ratingBar)).setRating(4f);
+        c.app.click(R.id.buttonOk);
+        assertEquals(NewMainActivity.class, c.app.clickText("확인").getClass());
+        assertEquals("4 " + c.lastTicket().get("ticketId") + " N", c.app.server.state.list("ratings").get(0).get("rating") + " "
+                + c.app.server.state.list("ratings").get(0).get("ticketId") + " " + c.lastTicket().get("ratingPossibleYn"));
     }
 
     @Test
