@@ -222,8 +222,11 @@ class PayRoutes {
             Map<String, Object> user = state.employee(code != null ? (String) code.get("empId") : barcode);
             if (user == null) throw new ApiError("ERROR_BARCODE_NOT_FOUND", "유효하지 않은 바코드입니다.");
             if (code != null && code.get("ticketCode") != null) throw new ApiError("ERROR_BARCODE_USED", "이미 결제된 바코드입니다.");
+            // the points chosen when the code was shown (the mobile card's switches and list); a plain code takes every kind
+            Map<String, Object> choice = code != null && code.get("usePointYn") != null ? code : map("usePointYn", "Y", "useOlivePointYn", "Y", "pointIds", "0");
             Map<String, Object> store = store(state, call.require("storeId"));
-            Map<String, Object> ticket = pay(state, user, store, call.getInt("amount", 0), 0, "Y", "Y", "0", "COMPLETE");
+            Map<String, Object> ticket = pay(state, user, store, call.getInt("amount", 0), 0, (String) choice.get("usePointYn"),
+                    (String) choice.get("useOlivePointYn"), (String) choice.get("pointIds"), "COMPLETE");
             ticket.put("ratingPossibleYn", "Y".equals(store.get("ratingYn")) ? "Y" : "N");
             if (code != null) code.put("ticketCode", ticket.get("ticketCode"));
             return map("ticketInfo", ticket);

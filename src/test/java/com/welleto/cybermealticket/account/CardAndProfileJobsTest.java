@@ -122,18 +122,26 @@ public class CardAndProfileJobsTest extends AccountTestBase {
         View page = myPage("kim");
         tap(page.findViewById(R.id.constraintLayoutMobileCard), MobileEmpNoCardActivity.class);
         awaitCall("POST /api/employee/mobile/empCard/update");
+        tapAndAwait(R.id.imageButtonOlivePointCheck, "POST /api/employee/mobile/empCard/update"); // olive points off: a new code
         String barcode = (String) app.server.state.list("barcodes").get(0).get("barcode");
-        HttpURLConnection pos = (HttpURLConnection) new URL(app.server.baseUrl() + "/ce/stub/pos/pay").openConnection();
-        pos.setDoOutput(true);
-        try (OutputStream out = pos.getOutputStream()) {
-            out.write(("barcode=" + barcode + "&storeId=1&amount=8000").getBytes(StandardCharsets.UTF_8));
-        }
-        String answer = new String(pos.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        assertTrue(pos(barcode, 71000).contains("ERROR_NOT_ENOUGH_POINT")); // more than the company points
+        String answer = pos(barcode, 8000);
         assertTrue(answer, answer.contains("\"resultCode\":\"OK\""));
         assertTrue(app.runUntil(() -> app.texts().contains("결제가 완료되었습니다."), 8000));
         assertEquals(42000 + 20000, app.server.state.balance(emp("101"), "1") + app.server.state.balance(emp("101"), "2"));
+        assertEquals("15000", emp("101").get("olivePoint"));
         Map<String, Object> ticket = app.server.state.list("tickets").get(0);
         assertEquals("101", ticket.get("empId"));
+    }
+
+    /** The POS reader charges a shown code (stub-only). */
+    private String pos(String barcode, int amount) throws Exception {
+        HttpURLConnection pos = (HttpURLConnection) new URL(app.server.baseUrl() + "/ce/stub/pos/pay").openConnection();
+        pos.setDoOutput(true);
+        try (OutputStream out = pos.getOutputStream()) {
+            out.write(("barcode=" + barcode + "&storeId=1&amount=" + amount).getBytes(StandardCharsets.UTF_8));
+        }
+        return new String(pos.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
     }
 
     @Test
