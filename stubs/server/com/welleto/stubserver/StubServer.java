@@ -149,6 +149,11 @@ public class StubServer {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::serve);
         server.start();
+        // intro pages are plain pages of this server: their seeded paths become its addresses
+        for (Map<String, Object> store : state.list("stores")) {
+            Object intro = store.get("introPageUrl");
+            if (intro instanceof String && ((String) intro).startsWith("/")) store.put("introPageUrl", baseUrl() + intro);
+        }
     }
 
     public String baseUrl() {

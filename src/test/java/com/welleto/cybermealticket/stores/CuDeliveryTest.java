@@ -2,8 +2,10 @@ package com.welleto.cybermealticket.stores;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.webkit.WebView;
 import android.widget.RadioGroup;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -24,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Map;
 
-/** J17: CU parcel booking: two pages, summary, payment and the booking ticket. */
+/** J17: CU parcel booking: its intro page, two pages, summary, payment and the booking ticket. */
 @RunWith(RobolectricTestRunner.class)
 public class CuDeliveryTest extends StoreJobs {
 
@@ -34,6 +36,7 @@ public class CuDeliveryTest extends StoreJobs {
         RecyclerView stores = fragment(MainStoreFragment.class).requireView().findViewById(R.id.recyclerView);
         assertTrue(app.runUntil(() -> stores.getAdapter().getItemCount() > 0, 5000));
         assertEquals(BaseOrderIntroActivity.class, clickRow(stores, position(stores, "CU 택배")).getClass());
+        assertEquals(app.server.baseUrl() + "/webview/intro/cu", shadowOf((WebView) app.current().findViewById(R.id.webView)).getLastLoadedUrl());
         Activity first = app.click(R.id.textViewBuy);
         assertEquals(CuDeliveryActivity.class, first.getClass());
         set(R.id.senderName, "김철수");
