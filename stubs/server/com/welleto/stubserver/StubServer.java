@@ -101,6 +101,8 @@ public class StubServer {
             String empId = state.tokens.get(token);
             Map<String, Object> user = empId == null ? null : state.employee(empId);
             if (user == null) throw new ApiError("ERROR_USER_NOT_FOUNDED", "사용자 정보를 찾을 수 없습니다.");
+            // a newer login of the same user (another device) has taken its place
+            if (!token.equals(user.get("authToken"))) throw new ApiError("ERROR_ANOTHER_LOGIN", "다른 기기에서 로그인 하였습니다.");
             return user;
         }
     }

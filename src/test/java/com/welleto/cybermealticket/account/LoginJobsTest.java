@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowProcess;
 
 
-/** Jobs A1-A7: log in, company choice, first-login terms and phone verification, log out, maintenance notice. */
+/** Jobs A1-A7: log in (and out again by a login elsewhere), company choice, first-login terms and phone verification, log out, maintenance notice. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobsTest extends AccountTestBase {
 
@@ -41,6 +41,12 @@ public class LoginJobsTest extends AccountTestBase {
         assertEquals("101", CyberMealCons.EMP_INFO.getEmpId());
         assertEquals("N", emp("101").get("pushYn"));
         assertEquals("101", app.server.state.tokens.get(CyberMealCons.getCurrentToken()));
+
+        app.server.state.login(emp("101")); // kim logs in on another device: this session's token is superseded
+        tab(R.id.menuHistory);
+        awaitDialog(R.id.btn_ok);
+        assertTrue(app.texts().contains("다른 기기에서 로그인 하였습니다.\n다시 로그인해주세요."));
+        tap(R.id.btn_ok, LoginActivity.class);
     }
 
     @Test
