@@ -173,6 +173,11 @@ public class StubServer {
         if (key.startsWith("//")) key = key.substring(1);
         Handler handler = routes.get(key);
         state.log.add(exchange.getRequestMethod() + " " + key);
+        String maintenance = System.getProperty("stub.maintenance", "");
+        if (!maintenance.isEmpty() && path.startsWith("/ce/") && key.startsWith("/api/") && !key.equals("/api/app/config/domain")) {
+            send(exchange, 200, "application/json", GSON.toJson(map("resultCode", "ERROR_SERVER_CHECK_TIME", "message", maintenance, "response", null)));
+            return;
+        }
         if (key.startsWith("/images/")) {
             // a plain placeholder: a small PNG of one colour taken from the path
             java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(32, 32, java.awt.image.BufferedImage.TYPE_INT_RGB);

@@ -17,7 +17,6 @@ import com.welleto.cybermealticket.manager.AppManager;
 import com.welleto.cybermealticket.setting.PopupServerCheckActivity;
 import com.welleto.cybermealticket.setting.SettingActivity;
 import com.welleto.cybermealticket.util.CyberMealCons;
-import com.welleto.stubserver.StubServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -121,14 +120,16 @@ public class LoginJobsTest extends AccountTestBase {
 
     @Test
     public void maintenanceNoticeClosesApp() {
-        app.server.route("/api/login", call -> {
-            throw new StubServer.ApiError("ERROR_SERVER_CHECK_TIME", "서버 점검 중입니다.");
-        });
         app.startApp();
-        assertEquals(PopupServerCheckActivity.class, app.login("kim", "pass1234").getClass());
-        assertTrue(app.texts().contains("서버 점검 중입니다."));
-        app.click(R.id.textViewClose);
-        assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()));
-        assertFalse(app.server.state.log.contains("POST /api/employee/info"));
+        System.setProperty("stub.maintenance", "서버 점검 중입니다.");
+        try {
+            assertEquals(PopupServerCheckActivity.class, app.login("kim", "pass1234").getClass());
+            assertTrue(app.texts().contains("서버 점검 중입니다."));
+            app.click(R.id.textViewClose);
+            assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()));
+            assertFalse(app.server.state.log.contains("POST /api/employee/info"));
+        } finally {
+            System.clearProperty("stub.maintenance");
+        }
     }
 }
