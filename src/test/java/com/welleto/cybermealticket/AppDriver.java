@@ -90,9 +90,12 @@ public class AppDriver implements AutoCloseable {
     public void step() {
         shadowOf(getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
         ShadowActivity.IntentForResult next;
-        while (current() != null && (next = shadowOf(current()).getNextStartedActivityForResult()) != null) {
-            start(next.intent, next.requestCode);
-        }
+        List<ShadowActivity.IntentForResult> started = new ArrayList<>();
+        do { // Robolectric hands back the last started first: start them in the order the app did
+            started.clear();
+            while (current() != null && (next = shadowOf(current()).getNextStartedActivityForResult()) != null) started.add(0, next);
+            for (ShadowActivity.IntentForResult s : started) start(s.intent, s.requestCode);
+        } while (!started.isEmpty());
         for (int i = stack.size() - 1; i >= 0; i--) {
             ActivityController<? extends Activity> controller = stack.get(i);
             Activity activity = controller.get();
@@ -130,12 +133,13 @@ public class AppDriver implements AutoCloseable {
             for (ActivityController<? extends Activity> c : stack) c.get().finish();
         } else if ((flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 || (flags & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0) {
             for (int i = stack.size() - 1; i >= 0; i--) {
-                Activity existing = stack.get(i).get();
+                ActivityController<? extends Activity> found = stack.get(i); // held: step() removes finished screens below too
+                Activity existing = found.get();
                 if (existing.getClass() == type && !existing.isFinishing()
                         && ((flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 || i == stack.size() - 1)) {
                     for (int j = stack.size() - 1; j > i; j--) stack.get(j).get().finish();
                     step();
-                    stack.get(i).newIntent(copy(intent));
+                    found.newIntent(copy(intent));
                     return;
                 }
             }

@@ -14,6 +14,7 @@ import com.welleto.cybermealticket.login.PhoneVerificationActivity;
 import com.welleto.cybermealticket.login.PhoneVerificationCheckActivity;
 import com.welleto.cybermealticket.login.TermsConditionActivity;
 import com.welleto.cybermealticket.manager.AppManager;
+import com.welleto.cybermealticket.setting.ChangePasswordActivity;
 import com.welleto.cybermealticket.setting.PopupServerCheckActivity;
 import com.welleto.cybermealticket.setting.SettingActivity;
 import com.welleto.cybermealticket.util.CyberMealCons;
@@ -80,7 +81,9 @@ public class LoginJobsTest extends AccountTestBase {
         assertEquals(TermsConditionActivity.class, app.click(R.id.textViewOk).getClass());
         app.click(R.id.textviewall);
         app.click(R.id.relativelayoutbottom);
-        tap(R.id.btn_cancel, NewMainActivity.class);
+        tap(R.id.btn_ok, ChangePasswordActivity.class); // 변경하기: the password screen opens above the main screen
+        back();
+        assertEquals(NewMainActivity.class, app.current().getClass());
         assertEquals("Y", emp("103").get("termYn"));
         assertEquals("Y", emp("103").get("gpsTermYn"));
         assertTrue(AppManager.getInstance().getCurrentUserInfo().isTerm());
