@@ -222,10 +222,20 @@ public class AppDriver implements AutoCloseable {
         return settle();
     }
 
-    /** The shown dialog, if any. */
+    /** The shown dialog, if any: the last shown that still shows (a loading dialog closed over the top screen's dialog leaves that one). */
     public Dialog dialog() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() ? dialog : null;
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            Dialog dialog = shown.get(i);
+            if (dialog.isShowing() && (i == shown.size() - 1 || screenOf(dialog) == current())) return dialog;
+        }
+        return null;
+    }
+
+    private static Activity screenOf(Dialog dialog) {
+        android.content.Context context = dialog.getContext();
+        while (!(context instanceof Activity) && context instanceof android.content.ContextWrapper) context = ((android.content.ContextWrapper) context).getBaseContext();
+        return context instanceof Activity ? (Activity) context : null;
     }
 
     /** Visible texts of the top window (the shown dialog, else the top screen). */

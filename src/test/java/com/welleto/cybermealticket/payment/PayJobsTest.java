@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -76,7 +77,8 @@ public class PayJobsTest {
         Map<String, Object> ticket = app.server.state.list("tickets").get(0);
         assertEquals("READY", ticket.get("ticketStatus"));
         assertEquals("오늘의 백반(2개)", ticket.get("menuName"));
-        assertNotNull(((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("ReadyTicketDialog"));
+        DialogFragment ticketDialog = (DialogFragment) ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("ReadyTicketDialog");
+        assertEquals(ticketDialog.getDialog(), app.dialog()); // the session's first payment opens its ticket on top
         assertNotNull(row(main, "웰레토 구내식당"));
     }
 
