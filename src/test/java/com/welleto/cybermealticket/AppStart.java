@@ -17,7 +17,7 @@ import java.io.File;
 /**
  * The start command (README): starts the stub server and the app from SplashActivity, follows the
  * app's own flow (first-run popup and permissions, loading, main screen), logs in first when
- * -Dapp.login=id:password is set, then prints the resumed screen and its texts and saves
+ * -Dapp.login=id:password is set, greets at a beacon when -Dapp.beacon=key is set, then prints the resumed screen and its texts and saves
  * target/app-start.png.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -37,6 +37,13 @@ public class AppStart {
             if (login.contains(":")) {
                 print(app);
                 app.login(login.substring(0, login.indexOf(':')), login.substring(login.indexOf(':') + 1));
+            }
+            String beacon = System.getProperty("app.beacon", "");
+            if (!beacon.isEmpty()) { // the beacon platform starts the greeting with the key and name of the beacon's store
+                Object name = app.server.state.find("stores", "beaconKey", beacon).get("storeName");
+                app.current().startActivity(new android.content.Intent(app.current(), com.welleto.cybermealticket.cafeteria.BeaconNotiActivity.class)
+                        .putExtra("store_code", beacon).putExtra("store_name", (String) name));
+                app.settle();
             }
             app.runUntil(() -> false, 1500);
             print(app);
