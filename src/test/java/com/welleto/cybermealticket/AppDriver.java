@@ -173,12 +173,12 @@ public class AppDriver implements AutoCloseable {
         if (!top.get().isFinishing()) top.resume();
     }
 
-    /** Taps the view with this id in the shown dialog or the top screen, then lets the app settle. */
+    /** Taps the shown view with this id in the shown dialog or the top screen, then lets the app settle. */
     public Activity click(int id) {
         Dialog dialog = dialog();
         View view = dialog != null ? dialog.findViewById(id) : null;
         if (view == null) view = current().findViewById(id);
-        if (view == null) throw new AssertionError("no view " + current().getResources().getResourceEntryName(id) + " on " + current());
+        if (view == null || !view.isShown()) throw new AssertionError("no shown view " + current().getResources().getResourceEntryName(id) + " on " + current());
         view.performClick();
         return settle();
     }
