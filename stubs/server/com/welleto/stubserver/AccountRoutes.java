@@ -207,6 +207,7 @@ class AccountRoutes {
             Map<String, Object> user = call.user();
             if (!call.require("mobileEmpCard").matches("MEC\\d{21}")) throw new ApiError("ERROR_PARAMETER", "사원증 번호가 올바르지 않습니다.");
             // a one-time code that a POS pays (/stub/pos/pay) and /api/point/barcode then reports
+            state.list("barcodes").removeIf(b -> user.get("empId").equals(b.get("empId")) && b.get("ticketCode") == null);
             state.list("barcodes").add(0, map("barcode", call.get("mobileEmpCard"), "empId", user.get("empId"), "usePointYn", call.get("usePointYn"),
                     "useOlivePointYn", call.get("useOlivePointYn"), "pointIds", call.get("pointIds"), "policyIds", call.get("policyIds")));
             return null;

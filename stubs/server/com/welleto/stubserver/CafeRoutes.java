@@ -23,7 +23,8 @@ class CafeRoutes {
             if (store == null) throw new ApiError("ERROR_STORE_NOT_FOUND", "매장 정보를 찾을 수 없습니다.");
             boolean ate = false;
             for (Map<String, Object> t : state.list("tickets")) {
-                ate |= user.get("empId").equals(t.get("empId")) && store.get("storeId").equals(t.get("storeId"));
+                ate |= user.get("empId").equals(t.get("empId")) && store.get("storeId").equals(t.get("storeId"))
+                        && "COMPLETE".equals(t.get("ticketStatus")) && String.valueOf(t.get("updateDate")).startsWith(LocalDate.now().toString());
             }
             for (Map<String, Object> r : state.list("ratings")) {
                 ate &= !(user.get("empId").equals(r.get("empId")) && store.get("storeId").equals(r.get("storeId")) && LocalDate.now().toString().equals(r.get("date")));
@@ -259,6 +260,7 @@ class CafeRoutes {
             a.put("status", "USED");
             Map<String, Object> ticket = state.find("tickets", "ticketId", a.get("ticketId"));
             ticket.put("ticketStatus", "COMPLETE");
+            ticket.put("updateDate", State.now());
             return map("ticketInfo", ticket);
         });
     }

@@ -146,6 +146,7 @@ class PayRoutes {
                 ticket.put("menuName", menuName(state, call.get("menuIds"), call.get("menuCounts")));
                 if ("Y".equals(call.get("orderYn"))) order(state, ticket, call.params);
             }
+            ticket.put("payWithYn", "Y");
             return map("ticketInfo", ticket);
         };
         server.route("/api/ticket/paywith/complete", complete);
@@ -159,6 +160,7 @@ class PayRoutes {
             if (num(str(params, "totalAmount")) != num(p.get("totalAmount"))) throw new ApiError("ERROR_PARAMETER", "결제 금액이 함께결제 금액과 다릅니다.");
             Map<String, Object> ticket = jsonPay(state, call.user(), params, complete(state, call, p));
             ticket.put("payWithCode", p.get("payWithCode"));
+            ticket.put("payWithYn", "Y");
             return map("ticketInfo", ticket);
         });
 

@@ -206,7 +206,7 @@ class SmartOrderRoutes {
         ticket.put("subMemo", p.has("subMemo") ? p.get("subMemo").getAsString() : "");
         ticket.put("menuName", ((Map<?, ?>) products.get(0)).get("productName") + (products.size() > 1 ? " 외 " + (products.size() - 1) : ""));
         ticket.put("policyPays", policyPays);
-        long waiting = state.list("tickets").stream().filter(t -> store.get("storeId").equals(t.get("storeId"))).count();
+        long waiting = 1 + StoreRoutes.waiting(state, ticket); // this order and the store's orders still waiting before it
         ticket.put("order", map("orderNumber", String.valueOf(waiting), "orderProductList", products, "totalAmount", total,
                 "memo", "", "receiveType", receiveType, "duration", 0, "tray", null, "pin", null, "createDate", ticket.get("createDate")));
         ticket.put("orderNumber", String.valueOf(waiting));

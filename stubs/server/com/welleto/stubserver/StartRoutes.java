@@ -94,7 +94,6 @@ class StartRoutes {
                     if ("Y".equals(coupon.get("useYn"))) throw new ApiError("ERROR_ALREADY_USED", "이미 등록된 쿠폰입니다.");
                     coupon.put("useYn", "Y");
                     coupon.put("empId", user.get("empId"));
-                    coupon.put("empName", user.get("empName"));
                     state.addOlivePoint(user, Long.parseLong(String.valueOf(coupon.get("price"))));
                     return map("couponInfo", coupon);
                 }

@@ -59,6 +59,11 @@ public class ResearchRatingJobsTest {
     @Test
     public void rateTodaysMealOnceFromTheCafeteria() {
         StubServer.State state = c.app.server.state;
+        // no meal there yet: a pre-buy still to be used and a cancelled ticket offer no rating
+        state.newTicket(state.employee("101"), state.find("stores", "storeId", "300"), "READY", 6000);
+        state.newTicket(state.employee("101"), state.find("stores", "storeId", "300"), "CANCEL", 6000);
+        assertEquals(View.GONE, c.openStore("사내 카페테리아").findViewById(R.id.buttonRating).getVisibility());
+        c.back();
         state.newTicket(state.employee("101"), state.find("stores", "storeId", "300"), "COMPLETE", 6000);
         c.openStore("사내 카페테리아");
         assertEquals(RatingActivity.class, c.app.click(R.id.buttonRating).getClass());

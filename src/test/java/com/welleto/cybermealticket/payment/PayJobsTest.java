@@ -151,6 +151,7 @@ public class PayJobsTest {
         Activity main = app.click(R.id.applyTextView);
 
         assertEquals(NewMainActivity.class, main.getClass());
+        assertTrue(app.texts().toString(), app.texts().contains("같이결제"));
         assertEquals(50000 - 5010, balance("101", "1"));
         assertEquals(30000 - 5000, balance("102", "1"));
         assertEquals("10010", app.server.state.list("tickets").get(0).get("totalAmount"));

@@ -78,7 +78,7 @@ public class GiftJobsTest {
         main.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("cybermealticket://coupon?couponNumber=OLIVE-1000-0001"))
                 .setClass(main, LoadingActivity.class));
         assertEquals(PointGiftReceiveActivity.class, p.app.settle().getClass());
-        assertTrue(p.texts().toString(), p.texts().contains("+10,000원"));
+        assertTrue(p.texts().toString(), p.texts().containsAll(List.of("이영희", "+10,000원"))); // sent by its publisher
         assertEquals(olive + 10000, p.olive("101"));
     }
 

@@ -108,6 +108,11 @@ public class SmartOrderRulesTest {
         app.runUntil(() -> false, 1000);
         assertNull(ShadowToast.getTextOfLatestToast());
         assertEquals(50000L, app.server.state.balance(kim, "1"));
+
+        steps.openStore("로봇 카페"); // the cancelled order no longer waits: the next one is first
+        steps.orderNow("카페라떼", "HOT");
+        steps.pay("홀 테이블");
+        assertTrue(app.texts().stream().anyMatch(t -> t.endsWith("| 대기번호 1번")));
     }
 
     @Test
