@@ -5,6 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -18,6 +21,7 @@ import com.welleto.cybermealticket.ticket.view.ReadyTicketDialog;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.Map;
 
@@ -26,6 +30,7 @@ import java.util.Map;
 public class HistoryTest extends StoreJobs {
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as drawn
     public void historyListsRefreshesAndOpensUsedAndCancelledTickets() throws Exception {
         loginKim();
         tab(R.id.menuHistory);
@@ -45,6 +50,8 @@ public class HistoryTest extends StoreJobs {
         tap(R.id.closeButton);
         clickRow(rv, 0);
         assertTrue(fragment(CompleteTicketDialog.class) != null);
+        View copy = fragment(CompleteTicketDialog.class).requireView().findViewById(R.id.copyCouponNumberButton);
+        assertEquals(1, ((TextView) ((ViewGroup) copy.getParent()).getChildAt(0)).getLineCount()); // the number fits beside 복사
         tap(R.id.copyCouponNumberButton);
         ClipboardManager clipboard = (ClipboardManager) app.current().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(ticket.get("ticketCode"), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
