@@ -4,8 +4,9 @@
 Arguments: <project dir> <target dir> <AAR class path from maven-dependency-plugin>.
 1. Unzips each AAR, puts its classes.jar and libs/*.jar into target/classes.
 2. Rewrites the AARs' res/ so that Debian's aapt (v1, API 29 framework) can link them.
-3. Runs aapt once over the app's res and every AAR's res: R.java for the app,
-   the resource apk and the manifest that Robolectric reads.
+3. Runs aapt once over the app's res and every AAR's res, with the AARs' and the
+   app's assets merged: R.java for the app, the resource apk and the manifest
+   that Robolectric reads.
 4. Writes each library's R from its R.txt with the app's values (but for the
    library R classes that src/main/java already holds).
 5. Writes com/android/tools/test_config.properties for Robolectric.
@@ -215,7 +216,11 @@ def main():
     shutil.rmtree(gen, ignore_errors=True)
     os.makedirs(gen)
     apk = os.path.join(target, 'resources.ap_')
-    assets = os.path.join(project, 'src', 'main', 'assets')
+    assets = os.path.join(merged, 'assets')  # the libraries' assets, then the app's over them, as Android's build merges them
+    shutil.rmtree(assets, ignore_errors=True)
+    for d in [os.path.join(dest, 'assets') for _, dest in libs] + [os.path.join(project, 'src', 'main', 'assets')]:
+        if os.path.isdir(d):
+            shutil.copytree(d, assets, dirs_exist_ok=True)
     cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '--no-version-vectors',
            '-M', os.path.join(merged, 'AndroidManifest.xml'), '-I', FRAMEWORK, '-J', gen, '-F', apk]
     for d in res_dirs:

@@ -55,7 +55,7 @@ public class StartPathTest {
     }
 
     @Test
-    public void loginRestartsToMainWithStartUpCalls() {
+    public void loginRestartsToMainWithStartUpCalls() throws Exception {
         app.startApp();
         app.click(R.id.textViewOK);
         Activity main = app.login("kim", "pass1234");
@@ -63,6 +63,7 @@ public class StartPathTest {
         assertEquals("kim", CyberMealCons.EMP_INFO.getWebId());
         assertTrue(app.runUntil(() -> app.server.state.log.contains("POST /api/popup/list"), 5000));
         assertTrue(app.server.state.log.contains("POST /api/employee/info"));
+        RuntimeEnvironment.getApplication().getAssets().open("android-devices.db").close(); // DeviceName's database, merged from its library
     }
 
     @Test
