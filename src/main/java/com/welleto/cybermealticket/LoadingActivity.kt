@@ -70,7 +70,7 @@ class LoadingActivity : BaseAppCompatActivity() {
                     null,
                     fun (response: String?, code: Int) {
                         // A null response fails the non-null assertion and lands in the catch,
-                        // which only logs the error.
+                        // which logs the error and opens the offline payment screen.
                         try {
                             val jsonObj = JSONObject(response!!)
                             if (BaseMapper.getString(jsonObj, "resultCode") == "OK") {
@@ -97,6 +97,7 @@ class LoadingActivity : BaseAppCompatActivity() {
                             }
                         } catch (e: Exception) {
                             Log.e(this@LoadingActivity.javaClass.simpleName, e.localizedMessage ?: "")
+                            startActivity(Intent(this@LoadingActivity, OfflinePaymentRootActivity::class.java))
                         }
                     })
             }
