@@ -414,7 +414,7 @@ public class NewMainActivity extends BaseAppCompatActivity implements FirebaseMe
                                 Intent splashIntent = new Intent(this, SplashActivity.class);
                                 // CLEAR_TASK drops this activity and everything else in the task,
                                 // so the splash screen becomes the only screen after logout.
-                                splashIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                splashIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                 startActivity(splashIntent);
                             });
 
