@@ -224,10 +224,12 @@ public class CafeteriaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
             menuListViewHolder.textViewBody.setText(info.getConvertMenuBody());
             menuListViewHolder.textViewOrigin.setText(info.getConvertMenuOrigin());
-            // A price of 0 leaves the price text untouched. Otherwise AppUtil formats the number
+            // A price of 0 clears the price text. Otherwise AppUtil formats the number
             // and 원 is appended.
             if(info.getPrice() != 0) {
                 menuListViewHolder.textViewPrice.setText(String.format("%s원", AppUtil.getConvertNumberFormat(String.valueOf(info.getPrice()))));
+            } else {
+                menuListViewHolder.textViewPrice.setText("");
             }
             // Menu rows read the blind flag from paymentInfo.companyInfoRecord; the headers read
             // it from AppManager's company info.
@@ -244,6 +246,9 @@ public class CafeteriaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     String imageUrl = CyberMealCons.getURL() + info.getImageFileUrl();
                     Glide.with(mContext).load(imageUrl).into(menuListViewHolder.imageView);
                     menuListViewHolder.imageView.setOnClickListener(view -> ImageViewerActivity.showView(mContext, imageUrl));
+                } else {
+                    Glide.with(mContext).clear(menuListViewHolder.imageView);
+                    menuListViewHolder.imageView.setOnClickListener(null);
                 }
             }
 
