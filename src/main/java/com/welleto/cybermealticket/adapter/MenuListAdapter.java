@@ -52,7 +52,7 @@ public class MenuListAdapter extends RecyclerView.Adapter {
         });
         menuListViewHolder.textViewTitle.setText(item.getMenuTypeName());
         menuListViewHolder.textViewPrice.setText(String.format("(%s원)", AppUtil.getConvertNumberFormat(String.valueOf(item.getPrice()))));
-        // Without an image URL the holder keeps whatever image it had before, as holders are
+        // Without an image URL the holder's previous image is cleared, as holders are
         // reused.
         if (item.hasImageFileUrl()){
             menuListViewHolder.imageView.setBackgroundResource(R.color.white);
@@ -61,6 +61,9 @@ public class MenuListAdapter extends RecyclerView.Adapter {
             Glide.with(mContext).load(imageUrl)
                     .override(120, 120)
                     .transform(new CenterCrop(), new RoundedCorners(30)).into(menuListViewHolder.imageView);
+        } else {
+            Glide.with(mContext).clear(menuListViewHolder.imageView);
+            menuListViewHolder.imageView.setImageDrawable(null);
         }
         // Runs on every bind of the selected row, so scrolling it back into view or any later
         // notifyDataSetChanged calls executeMenuChoice again. The context must be a
