@@ -159,9 +159,9 @@ public class PayTogetherPointCalAdapter extends RecyclerView.Adapter<PayTogether
                 }
 
                 private String setStrDataToComma(String text) {
-                    // A lone "0" clears the field without writing payAmount, so the row keeps its
-                    // previous amount.
+                    // A lone "0" clears the field and sets the row's payAmount to zero.
                     if (text.equals("0")) {
+                        mChildEntries.get(position).setPayAmount(0);
                         return "";
                     } else if (text.equals("")) {
                         long aLong = Long.parseLong("0");
