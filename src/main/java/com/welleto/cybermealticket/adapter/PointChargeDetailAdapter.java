@@ -50,7 +50,11 @@ public class PointChargeDetailAdapter extends RecyclerView.Adapter {
             return new PointPolicyViewHolder(view);
         } else if (viewType == VIEW_CHARGE_POINT) {
             View view = LayoutInflater.from(mContext).inflate(R.layout.view_point_charge_input_item, parent, false);
-            return new PointChargePointViewHolder(view);
+            PointChargePointViewHolder pointHolder = new PointChargePointViewHolder(view);
+            // Each holder gets its own watcher, bound to its own EditText, registered once.
+            textWatcherMoneyToComma = new TextWatcherMoneyToComma(pointHolder.editTextViewChargePoint);
+            pointHolder.editTextViewChargePoint.addTextChangedListener(textWatcherMoneyToComma);
+            return pointHolder;
         } else if (viewType == VIEW_CHARGE_NOTICE) {
             View view = LayoutInflater.from(mContext).inflate(R.layout.view_point_charge_notice_item, parent, false);
             return new PointChargeNoticeViewHolder(view);
@@ -81,12 +85,6 @@ public class PointChargeDetailAdapter extends RecyclerView.Adapter {
         } else if (record.getViewType() == VIEW_CHARGE_POINT) {
             PointChargePointViewHolder viewHolder = (PointChargePointViewHolder) holder;
             viewHolder.textViewChargeTypeTitle.setText(record.isPointType() ? "충전 신청할 포인트" : "충전 신청할 식권 수량");
-            // The watcher is created once, bound to the first holder's EditText. Re-binding adds
-            // the same instance again.
-            if (textWatcherMoneyToComma == null) {
-                textWatcherMoneyToComma = new TextWatcherMoneyToComma(viewHolder.editTextViewChargePoint);
-            }
-            viewHolder.editTextViewChargePoint.addTextChangedListener(textWatcherMoneyToComma);
             // Keeps the last bound input so getChargePoint can read it; it is null until a
             // charge-point row has been bound.
             editTextViewChargePoint = viewHolder.editTextViewChargePoint;
