@@ -75,9 +75,10 @@ public class PointGiftHistoryAdapter extends RecyclerView.Adapter<RecyclerView.V
             viewHolder.textViewStatus.setText(item.convertHistoryTypeStr());
 
             String price = item.getPoint();
-            // An empty point leaves the price view as the recycled holder last showed it. A value
+            // An empty point clears the price view. A value
             // that is not a number makes parseDouble throw.
             if(price.length() == 0) {
+                viewHolder.textViewPrice.setText("");
                 return;
             }
             double priceNumber = Double.parseDouble(price);
