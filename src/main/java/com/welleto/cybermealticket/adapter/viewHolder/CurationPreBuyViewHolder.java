@@ -138,15 +138,15 @@ public class CurationPreBuyViewHolder extends RecyclerView.ViewHolder {
 
     textviewStoreName.setText(String.format("%s%s", storeName, desp));
 
+    // Both badges are reset first because recycled holders may still show the previous ticket's
+    // state.
+    statusSuccess.setVisibility(View.GONE);
+    statusCancel.setVisibility(View.GONE);
+
     if (ticket.isSubscribe()) {
 
       setupSubscribe(context, ticket);
     } else if (!isOrder(context, ticket)) {
-
-      // Both badges are reset first because recycled holders may still show the previous ticket's
-      // state.
-      statusSuccess.setVisibility(View.GONE);
-      statusCancel.setVisibility(View.GONE);
 
       /* view 노출 여부 변경 */
       if (orderStatus.equals("CANCEL")) {
