@@ -50,7 +50,6 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Objects;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -766,7 +765,7 @@ public class BaseCafeteriaAppCompatActivity extends BaseAppCompatActivity {
                         }
 
                     } catch (Exception e) {
-                        Log.e("requestAPICheckBarcode", Objects.requireNonNull(e.getLocalizedMessage()));
+                        Log.e("requestAPICheckBarcode", String.valueOf(e.getLocalizedMessage()));
                     }
                 });
     }
@@ -996,7 +995,7 @@ public class BaseCafeteriaAppCompatActivity extends BaseAppCompatActivity {
 
     /**
      * The company share of the total. With cards it is the card unit times the card count, capped
-     * at the available company points, and it is not capped at the total. Without cards it is the
+     * at the available company points and at the total. Without cards it is the
      * whole total under the unlimited policy, and otherwise the smaller of the balance and the
      * total.
      */
@@ -1011,7 +1010,7 @@ public class BaseCafeteriaAppCompatActivity extends BaseAppCompatActivity {
             if (usableCardPoint > mainPointInfo.getCompanyAvailablePoint())
                 usableCardPoint = mainPointInfo.getCompanyAvailablePoint();
 
-            return usableCardPoint;
+            return Math.min(usableCardPoint, totalPoint);
 
         } else {
             if(mainPointInfo.isUnlimitedCumulativePolicy()) {
