@@ -18,6 +18,7 @@ public class BeaconNotiActivity extends BaseAppCompatActivity {
     private String storeName;
     private String mContent;
     private String store_msg;
+    private boolean mRequestingPermission;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -50,6 +51,7 @@ public class BeaconNotiActivity extends BaseAppCompatActivity {
                 intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                 startActivity(intent);
             }else{
+                mRequestingPermission = true;
                 UtilPermission.checkPermission(this, "gps");
             }
         });
@@ -64,7 +66,11 @@ public class BeaconNotiActivity extends BaseAppCompatActivity {
     protected void onPause() {
         super.onPause();
         // The dialog closes whenever it loses the foreground, including after it starts the
-        // cafeteria screen.
+        // cafeteria screen, except while the permission prompt is shown.
+        if (mRequestingPermission) {
+            mRequestingPermission = false;
+            return;
+        }
         finish();
     }
 }
