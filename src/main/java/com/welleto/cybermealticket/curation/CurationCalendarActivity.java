@@ -287,7 +287,7 @@ public class CurationCalendarActivity extends BaseAppCompatActivity implements V
 
                     // A ticket whose own date cannot be parsed is never moved forward by this
                     // comparison.
-                    if (date1 != null) {
+                    if (date1 != null && date2 != null) {
                         if (date1.compareTo(date2) > 0) {
                             TicketItemRecord item = ticketItemList.get(i);
                             ticketItemList.set(i, ticketItemList.get(j));
