@@ -127,6 +127,7 @@ public class CurationDetailActivity extends BaseOrderDetailActivity implements V
                     startActivityForResult(intent, 100);
 
                 }
+                return;
             } else if (optionItems != null) {
                 checkAdultVerification(menuItem, (Bundle object) -> {
                     BasketManager.getInstance().addAdvance(advanceDate, menuItem, num, selectOption);
