@@ -24,6 +24,7 @@ class AdvanceResearchActivity : AppCompatActivity() {
   private lateinit var binding: ActivityAdvanceResearchBinding
   private val viewModel by viewModels<AdvanceResearchViewModel>()
   private lateinit var adapter: AdvanceResearchMenuListAdapter
+  private var selectedDate = Date()
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
@@ -43,7 +44,8 @@ class AdvanceResearchActivity : AppCompatActivity() {
     // picked.
     binding.calendarView.minDate = calendar.time.time
     binding.calendarView.setOnDateChangeListener { _, year, month, day ->
-      viewModel.fetchMenuListByDate(Date(year - 1900, month, day))
+      selectedDate = Date(year - 1900, month, day)
+      viewModel.fetchMenuListByDate(selectedDate)
     }
 
     // 메뉴 리사이클러뷰 초기화
@@ -62,7 +64,7 @@ class AdvanceResearchActivity : AppCompatActivity() {
       // -1 means no menu row chosen; the adapter resets to it whenever a new list arrives.
       if (adapter.selectedPosition != -1) {
         viewModel.requestResearchAdvance(
-          adapter.currentList[adapter.selectedPosition], Date(binding.calendarView.date)
+          adapter.currentList[adapter.selectedPosition], selectedDate
         )
       } else {
         Toast.makeText(this, "메뉴를 선택해주세요", Toast.LENGTH_SHORT).show()
@@ -72,10 +74,12 @@ class AdvanceResearchActivity : AppCompatActivity() {
     viewModel.menuListData.observe(this) {
       // A null list means no date is picked yet, which differs from a date with no menus.
       if (it == null) {
+        adapter.resetSelection()
         binding.menuRecyclerView.visibility = View.GONE
         binding.guideTextView.visibility = View.VISIBLE
         binding.guideTextView.text = "달력에서 날짜를 선택해주세요."
       } else if (it.isEmpty()) {
+        adapter.resetSelection()
         binding.menuRecyclerView.visibility = View.GONE
         binding.guideTextView.visibility = View.VISIBLE
         binding.guideTextView.text = "등록된 메뉴가 없습니다."
