@@ -35,6 +35,6 @@ public class CharacterWrapTextView extends TextView {
 	@Override
 	public void setText(CharSequence text, BufferType type) {
 		// 텍스트에서 일반 공백을 줄 바꿈하지 않는 공백으로 대체
-		super.setText(text.toString().replace(" ", "\u00A0"), type);
+		super.setText(text == null ? null : text.toString().replace(" ", "\u00A0"), type);
 	}
 }
