@@ -118,9 +118,8 @@ public class FreshCodeDetailActivity extends BaseAppCompatActivity  {
 
                         //옵션 리스트 생성
                         final ArrayList<FreshCodeOptionItemPay> freshCodeOptionItemPayArrayList = new ArrayList<>();
-                        // Options are matched to a detail by menuId across the whole list. Two
-                        // details of the same menu therefore get the same option list.
-                        for (int j = 0; j < items.size(); j++) {
+                        // Options are taken from the option rows placed directly after this detail.
+                        for (int j = i + 1; j < items.size() && items.get(j).getViewType() == 3; j++) {
                             if (items.get(j).getViewType() == 3 &&
                                     items.get(j).getOption().getMenuId().equals(freshCodeDetailItemPayTemp.getMenuId())) {
                                 freshCodeOptionItemPayArrayList.add(new FreshCodeOptionItemPay(
