@@ -106,8 +106,9 @@ public class FindCoworkerActivity extends BaseAppCompatActivity implements View.
     private void updateAdapter( ArrayList<SearchEmpRecord> data, boolean isFirst){
         adapter.updateAdapter( data, isFirst );
         if( isFirst ){
-            // Attached only on a first-page load, so each new search adds another scroll listener
-            // on top of the earlier ones.
+            // Attached only on a first-page load; earlier scroll listeners are cleared so each
+            // new search keeps a single one.
+            recyclerView.clearOnScrollListeners();
             recyclerView.addOnScrollListener( new EndlessRecyclerOnScrollListener() {
                 @Override
                 public void onLoadMore(int currentPage) {
@@ -136,14 +137,13 @@ public class FindCoworkerActivity extends BaseAppCompatActivity implements View.
             lastIndex += 1;
         }
 
-        stopDialog();
-
         // 요청
         RequestQueue requestQueue = APIManager.getInstance( this ).getRequestQueue();
         String url = CyberMealCons.getURL() + (isHistory ? "/api/pay/employee/history" : "/api/pay/employee/list");
 
         StringRequest stringRequest = new StringRequest(Request.Method.POST, url,
                 response -> {
+                    stopDialog();
                     try {
                         JSONObject jsonObj = new JSONObject( response );
                         String resultCode = jsonObj.getString( "resultCode" );
@@ -186,6 +186,7 @@ public class FindCoworkerActivity extends BaseAppCompatActivity implements View.
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse( VolleyError error ) {
+                        stopDialog();
                         VolleyLog.e(getClass().toString(), error.getMessage() );
                         UtilToast.getInstance().toastError( FindCoworkerActivity.this, error.getLocalizedMessage() );
                     }
