@@ -258,8 +258,8 @@ public class NewPointMoveActivity extends BaseAppCompatActivity implements View.
             sumPoint += totalPoint;
         }
 
-        // Only the per-ticket amount is compared with the limit; the count is not included here.
-        if (AppUtil.getConvertNumber(editTextPoint.getText().toString()) > sumPoint) {
+        // The per-ticket amount times the count is compared with the limit.
+        if ((long) AppUtil.getConvertNumber(editTextPoint.getText().toString()) * AppUtil.getConvertNumber(textViewCount.getText().toString()) > sumPoint) {
             editTextPoint.setText("");
             Toast.makeText(this, getString(R.string.point_gift_limit_input_point) + "(입력가능금액 : " + sumPoint + ")", Toast.LENGTH_SHORT).show();
             return false;
