@@ -18,8 +18,8 @@ public class ByMyInfoCompanyFragment extends Fragment {
     public FindByPwEmpFragment loginByPhone;
     private static final String ARG_PARAM1 = "type";
 
-    public static ByMyInfoFragment newInstance(String type) {
-        ByMyInfoFragment fragment = new ByMyInfoFragment();
+    public static ByMyInfoCompanyFragment newInstance(String type) {
+        ByMyInfoCompanyFragment fragment = new ByMyInfoCompanyFragment();
         Bundle args = new Bundle();
         args.putString(ARG_PARAM1, type);
         fragment.setArguments(args);
