@@ -65,8 +65,9 @@ class CompanyConfirmKeyDialog(private val companyInfo: CompanyInfoRecord, intern
         }
         val url = CyberMealCons.url + "/api/employee/checkCode/confirm"
 
-        // requireContext() throws if the dialog has been dismissed before the response arrives.
+        // Responses that arrive after the dialog has been dismissed are ignored.
         val successListener = Response.Listener<JSONObject> { response ->
+            if (!isAdded) return@Listener
             try {
                 if ("OK" == response.getString("resultCode")) {
                     completion()
@@ -81,6 +82,7 @@ class CompanyConfirmKeyDialog(private val companyInfo: CompanyInfoRecord, intern
         }
         // Volley calls this on network failures and on non-2xx HTTP statuses.
         val errorListener = Response.ErrorListener { error ->
+            if (!isAdded) return@ErrorListener
             Toast.makeText(requireContext(), ReturnedByServerAPIException(error.localizedMessage).message, Toast.LENGTH_SHORT).show()
         }
 
