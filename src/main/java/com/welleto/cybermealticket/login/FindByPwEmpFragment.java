@@ -535,19 +535,24 @@ public class FindByPwEmpFragment extends Fragment {
             int m = time / 60;
             int s = time % 60;
 
-            // At zero or below the label switches to the timeout text. The handler still reposts,
-            // and only requestAPICertNo removes pending ticks, just before starting a new
+            // At zero or below the label switches to the timeout text and the handler stops
+            // reposting. requestAPICertNo removes pending ticks just before starting a new
             // countdown.
             if(time > 0) {
                 String strTime = "0" + m + ":" + (s < 10 ? "0" + s : String.valueOf(s));
                 textViewTimer.setText(strTime);
+                mHandler.sendEmptyMessageDelayed(0, 1000);
             }else {
                 textViewTimer.setText("시간초과");
             }
-
-            mHandler.sendEmptyMessageDelayed(0, 1000);
         };
     };
+
+    @Override
+    public void onDestroyView() {
+        mHandler.removeMessages(0);
+        super.onDestroyView();
+    }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
