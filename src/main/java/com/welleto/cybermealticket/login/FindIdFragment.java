@@ -88,12 +88,18 @@ Handler mHandler = new Handler() {
         if (time > 0) {
             timer = "0" + mini + ":" + (second < 10 ? "0" : "") + second;
             timertextview.setText(timer);
+            mHandler.sendEmptyMessageDelayed(0, 1000);
         } else {
             timertextview.setText("시간초과");
         }
-        mHandler.sendEmptyMessageDelayed(0, 1000);
     }
 };
+
+@Override
+public void onDestroyView() {
+    mHandler.removeMessages(0);
+    super.onDestroyView();
+}
 
 @Override
 public void onCreate(Bundle savedInstanceState) {
