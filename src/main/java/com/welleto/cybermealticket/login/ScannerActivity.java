@@ -52,7 +52,7 @@ public class ScannerActivity extends BaseScannerActivity
                 if (result != null &&
                         Patterns.WEB_URL.matcher(result).matches()) {
                     final Intent intent = new Intent(Intent.ACTION_VIEW);
-                    intent.setData(Uri.parse(result));
+                    intent.setData(Uri.parse(result.contains("://") ? result : "http://" + result));
                     startActivity(intent);
                     // The scanner closes once the link is handed off, so returning does not land
                     // back on a live camera.
