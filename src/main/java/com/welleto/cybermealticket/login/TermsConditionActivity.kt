@@ -407,8 +407,9 @@ class TermsConditionActivity : BaseAppCompatActivity() {
 
                         // 부서 리스트 가져오기
                         val departListArray: JSONArray = jObject.getJSONArray("departList")
-                        // Records are appended to the activity's lists, which start out empty and
-                        // are not cleared here.
+                        // Records are appended to the activity's lists, which are reset here for
+                        // each response.
+                        departItemRecords = arrayListOf()
                         for (i in 0 until departListArray.length()) {
                             val departMapper: JSONObject = departListArray.getJSONObject(i)
                             departItemRecords.add(DepartItemMapper.getItemMapper(departMapper))
@@ -417,6 +418,7 @@ class TermsConditionActivity : BaseAppCompatActivity() {
 
                         // 직위 리스트 가져오기
                         val positionListArray: JSONArray = jObject.getJSONArray("positionList")
+                        positionItemRecords = arrayListOf()
                         for (i in 0 until positionListArray.length()) {
                             val positionMapper: JSONObject = positionListArray.getJSONObject(i)
                             positionItemRecords.add(PositionItemMapper.getItemMapper(positionMapper))
