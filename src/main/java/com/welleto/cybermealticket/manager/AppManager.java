@@ -478,7 +478,7 @@ public class AppManager {
         if (context instanceof Activity) {
             ((Activity) context).finish();
             Intent restartIntent = new Intent(context, SplashActivity.class);
-            restartIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            restartIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             context.startActivity(restartIntent);
         }
     }
