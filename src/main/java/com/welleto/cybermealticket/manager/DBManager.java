@@ -152,18 +152,26 @@ public class DBManager {
     }
 
     /**
-     * For each incoming type already stored, isUpdate becomes true only when the new date is
-     * later. A type not yet stored keeps the flag it was parsed with. All incoming items are then
+     * For each incoming type already stored, isUpdate becomes true when the new date is later or
+     * the stored type is still pending. A type not yet stored keeps the flag it was parsed with. All incoming items are then
      * upserted.
      */
     public void saveUpdateDateList(ArrayList<UpdateDateItem> updateDateList, boolean isAsync) {
         RealmResults<UpdateDateItem> updateDateItemList = getRealm().where(UpdateDateItem.class).findAll();
+        RealmResults<UpdateDateItem> pendingItemList = getNeedUpdateItems();
 
         for (UpdateDateItem item1 : updateDateList) {
             for (UpdateDateItem item2 : updateDateItemList) {
                 if (item2.getType().equals(item1.getType())) {
+                    boolean pending = false;
+                    for (UpdateDateItem pendingItem : pendingItemList) {
+                        if (pendingItem.getType().equals(item1.getType())) {
+                            pending = true;
+                        }
+                    }
                     // 새로 가져온 업데이트 날짜와 디비에 저장된 업데이트 날짜 비교
-                    item1.setUpdate(UtilDate.firstIsLaterThanSecond(item1.getUpdateDate(), item2.getUpdateDate()));
+                    item1.setUpdate(pending
+                            || UtilDate.firstIsLaterThanSecond(item1.getUpdateDate(), item2.getUpdateDate()));
                 }
             }
         }
