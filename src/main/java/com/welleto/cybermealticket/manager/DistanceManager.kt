@@ -18,8 +18,8 @@ object DistanceManager {
             return null
 
         val R = 6371000
-        val distance = R * Math.acos(Math.sin(compareRadians(preLat)) * Math.sin(compareRadians(postLat)) + Math.cos(
-            compareRadians(preLat)) * Math.cos(compareRadians(postLat)) * Math.cos( compareRadians(postLng) - compareRadians(preLng)))
+        val distance = R * Math.acos((Math.sin(compareRadians(preLat)) * Math.sin(compareRadians(postLat)) + Math.cos(
+            compareRadians(preLat)) * Math.cos(compareRadians(postLat)) * Math.cos( compareRadians(postLng) - compareRadians(preLng))).coerceIn(-1.0, 1.0))
         // Going through toString keeps the double's short decimal form instead of its full binary
         // expansion, e.g. 123.45 stays 123.45 before rounding to 123.5.
         val bDistance = BigDecimal(distance.toString())
