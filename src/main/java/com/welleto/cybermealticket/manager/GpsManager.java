@@ -96,6 +96,7 @@ public class GpsManager implements LocationListener
 			service.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 2000L, 10f, this);
 			
 			Location location = service.getLastKnownLocation(LocationManager.GPS_PROVIDER);
+			service.removeUpdates(this);
 			return location;
 		}
 
@@ -158,7 +159,7 @@ public class GpsManager implements LocationListener
 			theta = longi -destLongitude;
 			dist = Math.sin(deg2rad(lati)) * Math.sin(deg2rad(destLatitude))	+ Math.cos(deg2rad(lati)) * Math.cos(deg2rad(destLatitude)) * Math.cos(deg2rad(theta));
 			
-			dist = Math.acos(dist);
+			dist = Math.acos(Math.max(-1.0, Math.min(1.0, dist)));
 			dist = rad2deg(dist);
 			
 			// statute miles, then meters
