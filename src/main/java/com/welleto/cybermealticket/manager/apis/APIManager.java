@@ -23,6 +23,7 @@ import com.welleto.cybermealticket.util.UtilLog;
 import com.welleto.cybermealticket.util.UtilToast;
 
 import java.net.HttpURLConnection;
+import java.net.URLEncoder;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -58,7 +59,9 @@ public class APIManager {
     }
 
     public RequestQueue getRequestQueue(Context context){
-        requestQueue = Volley.newRequestQueue(context);
+        if (requestQueue == null){
+            requestQueue = Volley.newRequestQueue(context);
+        }
         return requestQueue;
     }
 
@@ -178,10 +181,11 @@ public class APIManager {
                 Iterator<String> iterator = parameters.keySet().iterator();
                 while(iterator.hasNext()){
                     String key = iterator.next();
+                    String pair = URLEncoder.encode(key, "UTF-8") + "=" + URLEncoder.encode(String.valueOf(parameters.get(key)), "UTF-8");
                     if(parameterString.isEmpty()){
-                        parameterString = "?" + key + "=" + parameters.get(key);
+                        parameterString = "?" + pair;
                     }else{
-                        parameterString = parameterString + "&" + key + "=" + parameters.get(key);
+                        parameterString = parameterString + "&" + pair;
                     }
                 }
 
