@@ -237,6 +237,7 @@ public class MobileOrderOptionActivity extends BaseOrderTicketActivity implement
                         items.add(MenuOptionItem.getItemMapper(object));
                     }
                     
+                    optionItems = items;
                     adapter.update(items, true);
                     
                 } catch (Exception e) {
@@ -255,9 +256,9 @@ public class MobileOrderOptionActivity extends BaseOrderTicketActivity implement
         
         if (id == R.id.textViewOK) {
             // Completeness is judged by count: the number of required items chosen must equal the
-            // number of required entries in the full option list. With optionItems still empty
-            // after an API load, both lists are filtered the same way, so the outcome depends on
-            // what getFilterSortRequiredItems keeps.
+            // number of required entries in the full option list. After an API load, optionItems
+            // holds the fetched list, and both lists are filtered the same way, so the outcome
+            // depends on what getFilterSortRequiredItems keeps.
             ArrayList<MenuOptionItem> mapperList = MenuOptionItem.getFilterSortRequiredItems(this.optionItems);
             ArrayList<MenuOptionItem> selectList = MenuOptionItem.getFilterSortRequiredItems(this.selectOptionItems);
             if (mapperList.size() == selectList.size()) {
