@@ -1067,7 +1067,7 @@ public class CompanyInfoRecord implements Parcelable {
     }
 
     public boolean isUseOlivemallCompanyPointYn() {
-        return "N".equals(useOlivemallCompanyPointYn);
+        return "Y".equals(useOlivemallCompanyPointYn);
     }
 
     /**
