@@ -41,6 +41,7 @@ public class MobileOrderItem implements Parcelable {
         payAmount = in.readLong();
         pgAmount = in.readLong();
         counter = in.readInt();
+        pointIds = in.readArrayList(Long.class.getClassLoader());
         goodsId = in.readString();
         viewType = in.readInt();
         title = in.readString();
@@ -82,6 +83,7 @@ public class MobileOrderItem implements Parcelable {
         dest.writeLong(payAmount);
         dest.writeLong(pgAmount);
         dest.writeInt(counter);
+        dest.writeList(pointIds);
         dest.writeString(goodsId);
         dest.writeInt(viewType);
         dest.writeString(title);
