@@ -158,8 +158,7 @@ public class TicketItemRecord implements Parcelable {
     /**
      * Field order here must match writeToParcel exactly; Parcel has no field names, so one swapped
      * or missing read shifts every later value. ticketDetailPolicyMsg, sellPrice, brandName,
-     * brandImageUrl and memo are neither written nor read, so they come back as their declared
-     * defaults or null after a round trip.
+     * brandImageUrl and memo are written and read last, after certNo.
      */
     protected TicketItemRecord(Parcel in) {
         createDate = in.readString();
@@ -267,6 +266,12 @@ public class TicketItemRecord implements Parcelable {
 
         certYn = in.readString();
         certNo = in.readString();
+
+        ticketDetailPolicyMsg = in.readString();
+        sellPrice = in.readString();
+        brandName = in.readString();
+        brandImageUrl = in.readString();
+        memo = in.readString();
     }
 
 
@@ -1522,5 +1527,10 @@ public class TicketItemRecord implements Parcelable {
         parcel.writeString(invoiceNumber);
         parcel.writeString(certYn);
         parcel.writeString(certNo);
+        parcel.writeString(ticketDetailPolicyMsg);
+        parcel.writeString(sellPrice);
+        parcel.writeString(brandName);
+        parcel.writeString(brandImageUrl);
+        parcel.writeString(memo);
     }
 }
