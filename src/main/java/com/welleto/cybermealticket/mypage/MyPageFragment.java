@@ -311,6 +311,9 @@ public class MyPageFragment extends Fragment implements OnClickListener {
                         public void onResponse(Call<UnitResponse<Boolean>> call, Response<UnitResponse<Boolean>> response) {
                             // The response flag chooses between two charge screens. A null or
                             // false value falls back to the gift-based charge screen.
+                            if (!response.isSuccessful() || response.body() == null) {
+                                return;
+                            }
                             Boolean isAvailableToss = response.body().getResponse();
                             if (isAvailableToss != null && isAvailableToss) {
                                 Intent intent = new Intent(requireContext(), PointChargeTossActivity.class);
@@ -355,6 +358,9 @@ public class MyPageFragment extends Fragment implements OnClickListener {
                             // The same availability check picks the refund flow. The fallback
                             // screen is sent the available point amount from the last loaded
                             // summary and returns with REQUEST_POINT_UPDATE.
+                            if (!response.isSuccessful() || response.body() == null) {
+                                return;
+                            }
                             Boolean isAvailableToss = response.body().getResponse();
                             if (isAvailableToss != null && isAvailableToss) {
                                 Intent intent = new Intent(requireContext(), PointRefundRootActivity.class);
