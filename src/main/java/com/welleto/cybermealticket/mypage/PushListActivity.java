@@ -118,6 +118,7 @@ public class PushListActivity extends BaseAppCompatActivity implements SwipeRefr
         if (id == R.id.buttonBack) {
             onBackPressed();
         } else if (id == R.id.buttonEdit) {
+            if (pushItemAdapter == null) return;
             // A second tap in edit mode sends the selected ids for deletion. Otherwise the tap
             // switches edit mode on or off.
             if (pushItemAdapter.isRemoveItems()) {
