@@ -97,11 +97,11 @@ public class CalculatorActivity extends BaseAppCompatActivity implements View.On
     }
 
     /**
-     * Resets the total and pending operator but leaves calPoint untouched, so a stale operand can
-     * be applied on the next operator press.
+     * Resets the total, the pending operator and the pending operand.
      */
     private void clear() {
         point = 0;
+        calPoint = 0;
         calString = "";
         isInit = true;
         textViewPoint.setText(AppUtil.getConvertNumberFormat(String.valueOf(point)));
@@ -116,8 +116,9 @@ public class CalculatorActivity extends BaseAppCompatActivity implements View.On
         } else if(view == clearButton) {
             clear();
         } else if(view == resultButton) {
-            // Returns point, not calPoint, so an operand typed after the last operator key is not
-            // included in the result.
+            // Applies any pending operation first, so an operand typed after the last operator key
+            // is included in the returned point.
+            clickCal(calButton);
             Intent intent = new Intent();
             intent.putExtra("point", point);
             setResult(RESULT_OK, intent);
@@ -210,13 +211,16 @@ public class CalculatorActivity extends BaseAppCompatActivity implements View.On
                     textViewPoint.setText(AppUtil.getConvertNumberFormat(String.valueOf(point)));
                     break;
             }
+        } else if (calPoint > 0) {
+            // Digits typed after "=" start a new number, as the display shows.
+            point = calPoint;
         }
 
         // The pressed key becomes the next pending operator, so a chain like 5 + 3 * 2 evaluates
         // left to right as (5 + 3) * 2 = 16.
         calString = getNumberStr(view);
-        // After "=" the operand is dropped so the next digits begin a new operand.
-        if(view == calButton) calPoint = 0;
+        // After any operator key the operand is dropped so the next digits begin a new operand.
+        calPoint = 0;
     }
 
 }
