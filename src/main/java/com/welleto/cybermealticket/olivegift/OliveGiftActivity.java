@@ -165,8 +165,11 @@ public class OliveGiftActivity extends BaseAppCompatActivity implements TabLayou
                     intent.putExtra("confirm", true);
                     startActivity(intent);
                     isUpdate = true;
-                    // finish() here skips onBackPressed, so no isUpdate result is set on this
-                    // path.
+                    // finish() here skips onBackPressed, so the isUpdate result is set on this
+                    // path directly.
+                    Intent resultIntent = new Intent();
+                    resultIntent.putExtra("isUpdate", isUpdate);
+                    setResult(RESULT_OK, resultIntent);
                     finish();
                 } else {
                     if(AppManager.getInstance().isAnotherLogin(resultCode)) {
