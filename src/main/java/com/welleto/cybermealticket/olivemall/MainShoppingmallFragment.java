@@ -157,9 +157,9 @@ public class MainShoppingmallFragment extends Fragment implements SwipeRefreshLa
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // isSearching is only set to true here and only cleared by textViewClose. Clearing
-                // the field with imageViewClose leaves refresh disabled and the filtered list
-                // still shown.
+                // isSearching is only set to true here and is cleared by textViewClose or
+                // imageViewClose. Clearing the field with imageViewClose re-enables refresh and
+                // shows the full list again.
                 if (editTextSearch.getText().length() == 0) {
                     imageViewClose.setVisibility(View.GONE);
                 } else {
@@ -217,7 +217,11 @@ public class MainShoppingmallFragment extends Fragment implements SwipeRefreshLa
 
         } else if (id == R.id.imageViewClose) {
 
+            isSearching = false;
             editTextSearch.setText("");
+
+            // 전체 리스트 리프래시
+            adapter.update(items, true);
 
         } else if (id == R.id.textViewGoMain) {
 
