@@ -84,8 +84,12 @@ public class DelegationActivity extends AppCompatActivity {
      * show.
      */
     private void setupStoreViewPager(ViewPager mainViewPager) {
-        delegationFragment = new DelegationFragment();
-        delegationReceivedFragment = new DelegationReceivedFragment();
+        Fragment restoredDelegation = findRestoredFragment("delegateStatus");
+        Fragment restoredReceived = findRestoredFragment("delegateReceive");
+        delegationFragment = restoredDelegation instanceof DelegationFragment
+                ? (DelegationFragment) restoredDelegation : new DelegationFragment();
+        delegationReceivedFragment = restoredReceived instanceof DelegationReceivedFragment
+                ? (DelegationReceivedFragment) restoredReceived : new DelegationReceivedFragment();
 
         Bundle delegationBundle = new Bundle();
         delegationBundle.putString("type", "delegateStatus");
@@ -140,6 +144,16 @@ public class DelegationActivity extends AppCompatActivity {
         });
     }
 
+
+    private Fragment findRestoredFragment(String type) {
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            Bundle args = fragment.getArguments();
+            if (args != null && type.equals(args.getString("type"))) {
+                return fragment;
+            }
+        }
+        return null;
+    }
 
     /**
      * A fragment list fixed at creation; titles and fragments are kept in parallel lists, so they
