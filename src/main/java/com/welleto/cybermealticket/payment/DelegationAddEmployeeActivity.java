@@ -61,6 +61,7 @@ public class DelegationAddEmployeeActivity extends AppCompatActivity {
      * requested.
      */
     private String hasNext = "";
+    private boolean historyList = false;
 
     private ProgressDialogWithTimeout progressDialogWithTimeout;
 
@@ -115,13 +116,14 @@ public class DelegationAddEmployeeActivity extends AppCompatActivity {
     private void updateAdapter(ArrayList<SearchEmpRecord> arrayList, boolean first) {
         searchAddEmployeeAdapter.updateAdapter(arrayList, first);
         if (first) {
-            // The scroll listener is added on every first-page load, so each new search adds
-            // another listener next to the earlier ones.
+            // The scroll listener is added on every first-page load; earlier ones are cleared so
+            // each new search keeps a single one.
+            mainrecyclerview.clearOnScrollListeners();
             mainrecyclerview.addOnScrollListener(new EndlessRecyclerOnScrollListener() {
                 @Override
                 public void onLoadMore(int current_page) {
                     if (hasNext.equals("true")) {
-                        requestAPISearchEmp(false, false);
+                        requestAPISearchEmp(false, historyList);
                     }
                 }
             });
@@ -141,6 +143,7 @@ public class DelegationAddEmployeeActivity extends AppCompatActivity {
         if (first) {
             hasNext = "";
             lastIndex = 1;
+            historyList = historyApi;
         } else {
             // The index goes up before the request is sent, and a failed request does not roll it
             // back.
