@@ -299,6 +299,7 @@ public class PayCalPointFragment extends Fragment {
                 RetrofitClient.getPgAPIService().getAvailableToss().enqueue(new Callback<UnitResponse<Boolean>>() {
                     @Override
                     public void onResponse(Call<UnitResponse<Boolean>> call, Response<UnitResponse<Boolean>> response) {
+                        if (response.body() == null) return;
                         Boolean isAvailableToss = response.body().getResponse();
                         // A null or false answer counts as "not available" and opens the olive
                         // gift screen instead of the Toss charge screen. A failed request does
@@ -516,7 +517,7 @@ public class PayCalPointFragment extends Fragment {
 
     private long[] makeIdsArr() {
         ArrayList<Long> ids = new ArrayList<>();
-        for (PointListItemRecord pointListItem: pointList) {
+        for (PointListItemRecord pointListItem: getPointList(3)) {
             // Only checked company point rows (type 3) give point ids. Cumulative policy rows are
             // collected separately in makePolicyIdsArr.
             if (pointListItem.getViewType() == 3 && pointListItem.isChecked()) {
@@ -568,7 +569,7 @@ public class PayCalPointFragment extends Fragment {
      */
     private String makeIds() {
         String point = "";
-        for (PointListItemRecord pointListItem: pointList) {
+        for (PointListItemRecord pointListItem: getPointList(3)) {
             if (pointListItem.getViewType() == 3 && pointListItem.isChecked()) {
                 if (point.isEmpty()) {
                     point = pointListItem.getPointId();
