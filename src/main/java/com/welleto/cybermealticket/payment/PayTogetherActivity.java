@@ -249,9 +249,11 @@ public class PayTogetherActivity extends AppCompatActivity {
         }
 
 
-        // The favorite-list request is the one that creates pointCalAdapter, once its response or
-        // error-free failure arrives. Until then, tag clicks and activity results have no adapter
-        // to update.
+        // pointCalAdapter is built here, so tag clicks and activity results always have an adapter
+        // to update. The favorite-list request builds it again once its response arrives.
+        pointCalAdapter = new PayTogetherPointCalAdapter(BaseApplication.mContext, searchEmpList, totalAmount);
+        recyclerView.setLayoutManager(new LinearLayoutManager(BaseApplication.mContext));
+        recyclerView.setAdapter(pointCalAdapter);
         requestAPIFavoriteList(true);
 
         // Splitting by amount is offered only in point mode.
