@@ -658,8 +658,9 @@ public class PayTogetherResultActivity extends BaseAppCompatActivity {
 
     public void cancelActivity() {
         // payWithInfoRecord is only set after a successful status response, so pressing back and
-        // confirming before the first status call succeeds leaves it null here.
-        requestAPIDenyPayWith(payWithInfoRecord.getPayWithCode());
+        // confirming before the first status call succeeds leaves it null here; the payWithCode
+        // from the intent is used in that case.
+        requestAPIDenyPayWith(payWithInfoRecord != null ? payWithInfoRecord.getPayWithCode() : payWithCode);
     }
 
 
