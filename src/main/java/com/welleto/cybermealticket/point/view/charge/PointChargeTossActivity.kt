@@ -138,10 +138,12 @@ class PointChargeTossActivity : AppCompatActivity() {
             val packagename = intent.getPackage()
             if (packagename != null && packagename.isNotBlank()) {
                 // If the target app is not installed, the store page for the intent's package is
-                // opened instead; this call is not guarded, so a device with no market handler
-                // throws here.
-                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$packagename")))
-                return true
+                // opened instead; on a device with no market handler, false is returned.
+                try {
+                    startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$packagename")))
+                    return true
+                } catch (ignored: ActivityNotFoundException) {
+                }
             }
         }
         return false
