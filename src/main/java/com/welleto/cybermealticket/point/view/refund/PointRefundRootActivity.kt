@@ -39,13 +39,7 @@ class PointRefundRootActivity: AppCompatActivity() {
             // Loads the point total before switching tabs, so the transfer fragment is shown only
             // once the callback runs, and the fragment always receives its total as an argument.
             viewModel.requestAPIPointTotal { totalOlivePoint ->
-                transferFragment.arguments = Bundle().apply {
-                    putLong("totalOlivePoint", totalOlivePoint)
-                }
-                supportFragmentManager.beginTransaction().apply {
-                    replace(R.id.content_layout, transferFragment)
-                    commit()
-                }
+                showTransferFragment(totalOlivePoint)
             }
         }
 
@@ -62,4 +56,28 @@ class PointRefundRootActivity: AppCompatActivity() {
      */
     private val cardFragment = PointRefundCardFragment()
     internal val transferFragment = AccountRefundFragment()
+
+    private var pendingTotalOlivePoint: Long? = null
+
+    private fun showTransferFragment(totalOlivePoint: Long) {
+        if (supportFragmentManager.isStateSaved) {
+            pendingTotalOlivePoint = totalOlivePoint
+            return
+        }
+        transferFragment.arguments = Bundle().apply {
+            putLong("totalOlivePoint", totalOlivePoint)
+        }
+        supportFragmentManager.beginTransaction().apply {
+            replace(R.id.content_layout, transferFragment)
+            commit()
+        }
+    }
+
+    override fun onPostResume() {
+        super.onPostResume()
+        pendingTotalOlivePoint?.let {
+            pendingTotalOlivePoint = null
+            showTransferFragment(it)
+        }
+    }
 }
