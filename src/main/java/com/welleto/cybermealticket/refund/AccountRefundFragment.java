@@ -172,9 +172,10 @@ public class AccountRefundFragment extends Fragment {
                 }
 
             } catch (Exception e) {
-                // requireContext() throws if the fragment is detached by the time the reply
+                // getContext() is null if the fragment is detached by the time the reply
                 // arrives.
-                Toast.makeText(requireContext(), e.getLocalizedMessage(), Toast.LENGTH_LONG).show();
+                if (getContext() != null)
+                    Toast.makeText(getContext(), e.getLocalizedMessage(), Toast.LENGTH_LONG).show();
             } finally {
                 // Always dismissed so the next reload can show the dialog again.
                 progressDialogWithTimeout.dismiss();
