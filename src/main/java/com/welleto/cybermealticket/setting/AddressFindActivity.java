@@ -3,6 +3,7 @@ package com.welleto.cybermealticket.setting;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Parcelable;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -130,6 +131,10 @@ public class AddressFindActivity extends AppCompatActivity {
 
         if (!data.isEmpty()) {
 
+            // On a load-more the current scroll position is kept so the list does not jump to the top.
+            RecyclerView.LayoutManager oldLayoutManager = mainrecyclerview.getLayoutManager();
+            Parcelable scrollState = (oldLayoutManager != null && lastIndex > 1) ? oldLayoutManager.onSaveInstanceState() : null;
+
             addressSearchItemAdapter = new AddressSearchItemAdapter(mainrecyclerview.getContext(), data);
 
             addressSearchItemAdapter.setOnClickListener((view, obj) -> {
@@ -163,11 +168,15 @@ public class AddressFindActivity extends AppCompatActivity {
             mainrecyclerview.setHasFixedSize(true);
 
             // 리사이클러뷰 레이아웃 매니저 설정
-            mainrecyclerview.setLayoutManager(new LinearLayoutManager(this));
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
+            mainrecyclerview.setLayoutManager(linearLayoutManager);
+            if (scrollState != null) {
+                linearLayoutManager.onRestoreInstanceState(scrollState);
+            }
 
-            // A new scroll listener is added on every non-empty response and none is ever removed.
-            // Listeners therefore pile up across pages and searches, but hasNext stops them from
-            // requesting once the last page has arrived.
+            // A new scroll listener replaces the previous one on every non-empty response, and
+            // hasNext stops it from requesting once the last page has arrived.
+            mainrecyclerview.clearOnScrollListeners();
             EndlessRecyclerOnScrollListener endlessRecyclerOnScrollListener = new EndlessRecyclerOnScrollListener() {
                 @Override
                 public void onLoadMore(int current_page) {
