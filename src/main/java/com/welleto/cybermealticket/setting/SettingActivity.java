@@ -145,6 +145,9 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
         qrScanRelative.setVisibility(empCardPayYn ? View.VISIBLE : View.GONE);
         qrScanDotImageView.setVisibility(empCardPayYn ? View.VISIBLE : View.GONE);
         qrScanRelative.setOnClickListener(view -> {
+            if (settingInfo == null) {
+                return;
+            }
             Intent intent = new Intent(SettingActivity.this, EmpCertificateManagementActivity.class);
             // settingInfo is only filled once the settings response has arrived.
             intent.putExtra("isUseCardPay", settingInfo.isUseCardPay());
@@ -272,6 +275,9 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
 
     @Override
     public void onCheckedChanged(CompoundButton compoundButton, boolean bOnOff) {
+        if (settingInfo == null) {
+            return;
+        }
         if (compoundButton.getId() == R.id.privateautologinswitch) {
             // Example: stored "Y" becomes "N". The update request then sends only autoLoginYn.
             settingInfo.setAutoLoginYn(settingInfo.isAutoLogin() ? "N" : "Y");
@@ -435,7 +441,7 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
                                     getString(R.string.logout_successfully),
                                     v->{
                                         Intent intent = new Intent(SettingActivity.this, SplashActivity.class);
-                                        intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                        intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                         startActivity(intent);
                                     });
                         } else {
@@ -964,7 +970,7 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
 
                                         // 로그인 화면으로 이동
                                         Intent intent = new Intent(SettingActivity.this, LoginActivity.class);
-                                        intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                        intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                         startActivity(intent);
                                         finish();
                                     }
@@ -1317,7 +1323,7 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
                                     "변경이 정상적으로 완료됐습니다.\n다시 로그인해주기기 바랍니다.",
                                     v->{
                                         Intent intent = new Intent(SettingActivity.this, SplashActivity.class);
-                                        intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                        intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                         startActivity(intent);
                                     }
                             );
