@@ -34,20 +34,24 @@ public class DestinationRecyclerAdapter extends RecyclerView.Adapter<Destination
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
         private final ViewSmartOrderDestinationRecyclerItemBinding binding;
+        private final int labelDefaultVisibility;
 
         public ViewHolder(ViewSmartOrderDestinationRecyclerItemBinding binding) {
             super(binding.getRoot());
 
             this.binding = binding;
+            this.labelDefaultVisibility = binding.defaultDestinationLabel.getVisibility();
         }
 
         public void onBind(RobotSpotObject item) {
             binding.setSpot(item);
 
-            // Only ever turns the label on, so whatever visibility the layout gives it by default
-            // is what non-default spots rely on.
+            // Turns the label on for the default spot; other spots get back the visibility
+            // the layout gives it by default.
             if (item.isBasic()) {
                 binding.defaultDestinationLabel.setVisibility(View.VISIBLE);
+            } else {
+                binding.defaultDestinationLabel.setVisibility(labelDefaultVisibility);
             }
         }
 
