@@ -41,6 +41,7 @@ public class MenuOptionRecyclerAdapter extends RecyclerView.Adapter<MenuOptionRe
          * group can report which one is checked.
          */
         public void setMenuSubOptionData(ArrayList<MenuOption> menuOptions) {
+            binding.subOptionRadioGroup.removeAllViews();
             for (MenuOption subOption: menuOptions) {
                 RadioButton button = new RadioButton(binding.getRoot().getContext());
                 String buttonText = subOption.getName();
@@ -85,8 +86,7 @@ public class MenuOptionRecyclerAdapter extends RecyclerView.Adapter<MenuOptionRe
 
         holder.binding.setMenuOption(item);
 
-        // Buttons are appended to the radio group on each bind, without removing ones already
-        // there.
+        // Buttons are rebuilt in the radio group on each bind, replacing ones already there.
         holder.setMenuSubOptionData(item.getSubOptionList());
 
     }
