@@ -1,5 +1,6 @@
 package com.welleto.cybermealticket.smartorder.adapter;
 
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.view.LayoutInflater;
@@ -32,11 +33,15 @@ public class MenuRecyclerAdapter extends RecyclerView.Adapter<MenuRecyclerAdapte
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
         private final ViewSmartOrderStoreRecyclerItemBinding binding;
+        private final ColorStateList nameTextColors;
+        private final ColorStateList priceTextColors;
 
         public ViewHolder(ViewSmartOrderStoreRecyclerItemBinding binding) {
             super(binding.getRoot());
 
             this.binding = binding;
+            this.nameTextColors = binding.nameTextView.getTextColors();
+            this.priceTextColors = binding.priceTextView.getTextColors();
         }
 
     }
@@ -62,20 +67,26 @@ public class MenuRecyclerAdapter extends RecyclerView.Adapter<MenuRecyclerAdapte
         Glide.with(holder.itemView).load(CyberMealCons.getURL() + item.getImageUrl())
                 .into(holder.binding.thumbnailImageView);
 
-        // Strikes through the regular price when a discount price exists (0 is none); setPaintFlags
-        // replaces all existing paint flags.
+        // Strikes through the regular price when a discount price exists (0 is none); other paint
+        // flags are kept.
         if (item.getDiscountPrice() != null && item.getDiscountPrice() != 0) {
-            holder.binding.priceTextView.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            holder.binding.priceTextView.setPaintFlags(
+                    holder.binding.priceTextView.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
+        } else {
+            holder.binding.priceTextView.setPaintFlags(
+                    holder.binding.priceTextView.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
         }
 
         // Objects.equals keeps a null status from throwing; null counts as not on sale.
         if (Objects.equals(item.getStatus(), "SALE")) {
             holder.binding.soldOverlayView.setVisibility(View.GONE);
+            holder.binding.nameTextView.setTextColor(holder.nameTextColors);
+            holder.binding.priceTextView.setTextColor(holder.priceTextColors);
         } else {
             holder.binding.soldOverlayView.setVisibility(View.VISIBLE);
-            // Greys out the name and price of items not on sale; this colour is only ever set, not
-            // reset here.
+            // Greys out the name and price of items not on sale; items on sale get their original
+            // colours back.
             holder.binding.nameTextView.setTextColor(Color.parseColor("#DDDDDD"));
             holder.binding.priceTextView.setTextColor(Color.parseColor("#DDDDDD"));
 
