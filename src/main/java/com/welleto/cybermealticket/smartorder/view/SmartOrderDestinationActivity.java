@@ -52,7 +52,7 @@ public class SmartOrderDestinationActivity extends AppCompatActivity {
 
         binding.setViewModel(viewModel);
 
-        binding.backButton.setOnClickListener(view -> finish());
+        binding.backButton.setOnClickListener(view -> onBackPressed());
 
         binding.buildingSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
