@@ -228,6 +228,10 @@ public class SmartOrderOrderActivity extends AppCompatActivity {
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 AvailableRobotSpotListResponse.BuildingSpot building = (AvailableRobotSpotListResponse.BuildingSpot) Objects.requireNonNull(viewModel.robotSpotList.getValue()).keySet().toArray()[viewModel.buildingSpinnerPosition];
                 AvailableRobotSpotListResponse.BuildingSpot.FloorSpot floor = (AvailableRobotSpotListResponse.BuildingSpot.FloorSpot) Objects.requireNonNull(viewModel.robotSpotList.getValue().get(building)).keySet().toArray()[viewModel.floorSpinnerPosition];
+                // Entries not in use may still be selected automatically by the spinner; they are
+                // never taken as the delivery spot.
+                if (!building.isUseYn() || !floor.isUseYn() || !viewModel.robotSpotList.getValue().get(building).get(floor).get(i).isUseYn())
+                    return;
 
                 Log.i("spotSpinner", building.toString());
                 Log.i("spotSpinner", floor.toString());
