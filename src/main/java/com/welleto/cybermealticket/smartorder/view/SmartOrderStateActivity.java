@@ -225,9 +225,11 @@ public class SmartOrderStateActivity extends AppCompatActivity implements
             DividerItemDecoration itemDecoration = new DividerItemDecoration(SmartOrderStateActivity.this, DividerItemDecoration.VERTICAL);
             itemDecoration.setDrawable(getResources().getDrawable(R.drawable.view_kt_robot_state_recycler_divider));
 
-            // A divider is added on every order update and earlier ones are never removed, so
-            // repeated refreshes stack dividers.
-            binding.menuRecyclerView.addItemDecoration(itemDecoration);
+            // A divider is added only while the list has none, so repeated refreshes keep a
+            // single divider.
+            if (binding.menuRecyclerView.getItemDecorationCount() == 0) {
+                binding.menuRecyclerView.addItemDecoration(itemDecoration);
+            }
             binding.menuRecyclerView.setAdapter(menuRecyclerAdapter);
         });
 
