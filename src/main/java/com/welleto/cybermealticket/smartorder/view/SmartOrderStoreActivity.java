@@ -40,9 +40,11 @@ public class SmartOrderStoreActivity extends AppCompatActivity implements SwipeR
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // The shared basket singleton is cleared each time this screen is created, so a basket
+        // The shared basket singleton is cleared when this screen is first created, so a basket
         // from another store does not carry over.
-        SmartOrderBasketManager.getInstance().clearData();
+        if (savedInstanceState == null) {
+            SmartOrderBasketManager.getInstance().clearData();
+        }
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_smart_order_store);
         binding.setLifecycleOwner(this);
