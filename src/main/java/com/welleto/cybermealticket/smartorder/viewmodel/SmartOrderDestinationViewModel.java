@@ -234,4 +234,12 @@ public class SmartOrderDestinationViewModel extends ViewModel {
             Toast.makeText(context, "배송지를 삭제하는 과정에서 오류가 발생했습니다.", Toast.LENGTH_SHORT).show();
         });
     }
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        if (!realm.isClosed()) {
+            realm.close();
+        }
+    }
 }
