@@ -165,9 +165,11 @@ public class SmartOrderOrderViewModel extends ViewModel {
                     SpotListResponse spotListResponse = response.body();
                     // A missing body gives an empty store spot list. Robot spots still load from
                     // Realm afterwards.
-                    ArrayList<Spot> tempList = spotListResponse != null ?
+                    ArrayList<Spot> tempList = spotListResponse != null && spotListResponse.getResponse() != null ?
                             spotListResponse.getResponse().getStoreSpotList() : new ArrayList<>();
                     storeSpotData.setValue(tempList); // 서버로부터 받은 스팟 정보를 이용하여 스팟 정보를 갱신함
+
+                    if(realm.isClosed()) return;
 
                     // 로컬 Realm에 저장된 로봇 스팟 정보를 불러옴
                     RealmResults<RobotSpotObject> robotSpots = realm.where(RobotSpotObject.class).findAll();
@@ -178,7 +180,13 @@ public class SmartOrderOrderViewModel extends ViewModel {
 
                 @Override
                 public void onFailure(Call<SpotListResponse> call, Throwable t) {
+                    Log.e("loadSpotList", t.toString());
+                    storeSpotData.setValue(new ArrayList<>());
 
+                    if(realm.isClosed()) return;
+
+                    RealmResults<RobotSpotObject> robotSpots = realm.where(RobotSpotObject.class).findAll();
+                    robotSpotData.setValue((ArrayList<RobotSpotObject>) realm.copyFromRealm(robotSpots));
                 }
             });
         }
@@ -336,5 +344,11 @@ public class SmartOrderOrderViewModel extends ViewModel {
                 context.startActivity(destinationIntent);
             }
         }
+    }
+
+    @Override
+    protected void onCleared() {
+        realm.close();
+        super.onCleared();
     }
 }
