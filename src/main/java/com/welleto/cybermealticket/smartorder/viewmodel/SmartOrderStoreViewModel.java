@@ -118,8 +118,8 @@ public class SmartOrderStoreViewModel extends ViewModel {
 
                         StoreInfo storeInfo;
                         // An empty body yields a blank StoreInfo so observers still get a value. A
-                        // body whose getResponse() is null is not checked here.
-                        if (storeInfoResponse != null) {
+                        // body whose getResponse() is null yields a blank StoreInfo as well.
+                        if (storeInfoResponse != null && storeInfoResponse.getResponse() != null) {
                             storeInfo = storeInfoResponse.getResponse().getStoreInfo();
                         } else {
                             storeInfo = new StoreInfo();
@@ -149,7 +149,7 @@ public class SmartOrderStoreViewModel extends ViewModel {
                         CategoryListResponse categoryListResponse = response.body();
 
                         ArrayList<Category> categories;
-                        if (categoryListResponse != null) {
+                        if (categoryListResponse != null && categoryListResponse.getResponse() != null) {
                             categories = categoryListResponse.getResponse().getCategories();
                         } else {
                             categories = new ArrayList<>();
@@ -183,7 +183,7 @@ public class SmartOrderStoreViewModel extends ViewModel {
                         ArrayList<Menu> menus;
                         // A missing body publishes an empty list rather than null, so observers
                         // can iterate without a null check.
-                        if (menuListResponse != null) {
+                        if (menuListResponse != null && menuListResponse.getResponse() != null) {
                             menus = menuListResponse.getResponse().getMenus();
                         } else {
                             menus = new ArrayList<>();
