@@ -1,6 +1,7 @@
 package com.welleto.cybermealticket.store.adapter;
 
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
@@ -56,9 +57,12 @@ public class MainStoreListAdapter extends RecyclerView.Adapter<RecyclerView.View
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         StoreItem item = mChildEntries.get(position);
 
-        // Placeholder items are not bound, so the recycled holder keeps whatever it showed before.
+        // Placeholder items are not bound; the recycled holder is hidden so it shows nothing.
         if (!item.isEmptyItem()) {
+            holder.itemView.setVisibility(View.VISIBLE);
             ((StoreListViewHolder) holder).bind(item);
+        } else {
+            holder.itemView.setVisibility(View.INVISIBLE);
         }
     }
 }
