@@ -36,6 +36,8 @@ public class FranchiseFragment extends Fragment implements SwipeRefreshLayout.On
 
     private FragmentFranchiseBinding binding;
 
+    private EndlessRecyclerOnScrollListener endlessScrollListener;
+
     FranchiseViewModel viewModel;
 
     /**
@@ -118,9 +120,12 @@ public class FranchiseFragment extends Fragment implements SwipeRefreshLayout.On
                 // appending to it.
                 mainAllyStoreAdapter.updateAdapter(items, true);
 
-                // A new endless scroll listener is added on every non-empty emission, and earlier
-                // ones are not removed.
-                binding.recyclerView.addOnScrollListener(new EndlessRecyclerOnScrollListener() {
+                // A new endless scroll listener is added on every non-empty emission, and the
+                // previous one is removed first.
+                if (endlessScrollListener != null) {
+                    binding.recyclerView.removeOnScrollListener(endlessScrollListener);
+                }
+                endlessScrollListener = new EndlessRecyclerOnScrollListener() {
                     @Override
                     public void onLoadMore(int current_page) {
                         // Further pages are requested with false and only while the view model
@@ -129,7 +134,8 @@ public class FranchiseFragment extends Fragment implements SwipeRefreshLayout.On
                             viewModel.requestAPIStoreList(false);
                         }
                     }
-                });
+                };
+                binding.recyclerView.addOnScrollListener(endlessScrollListener);
             } else {
                 binding.noneLayout.setVisibility(View.VISIBLE);
             }
