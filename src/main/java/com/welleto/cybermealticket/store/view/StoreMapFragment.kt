@@ -99,8 +99,10 @@ class StoreMapFragment : Fragment() {
                 // coordinate falls back to 0.0 and centers the map there.
                 val zoomUpdate = CameraUpdateFactory.zoomTo(18)
                 val cameraUpdate = CameraUpdateFactory.newCenterPosition(LatLng.from(it.latitude ?: 0.0, it.longitude ?: 0.0))
-                kakaoMap.moveCamera(zoomUpdate)
-                kakaoMap.moveCamera(cameraUpdate)
+                if (::kakaoMap.isInitialized) {
+                    kakaoMap.moveCamera(zoomUpdate)
+                    kakaoMap.moveCamera(cameraUpdate)
+                }
                 binding.storeMapData = it
                 binding.locationButtonLinearLayout.visibility = View.GONE
                 storeListBottomSheetBehavior.state = BottomSheetBehavior.STATE_COLLAPSED
