@@ -118,10 +118,9 @@ public class StoreSearchActivity extends BaseAppCompatActivity {
         binding.searchmainrecyclerview.addOnScrollListener(new EndlessRecyclerOnScrollListener() {
             @Override
             public void onLoadMore(int currentPage) {
-                // The counter is advanced before the request. The third page sends pageIndex "3"
-                // with pageSize "20".
-                pageIndex++;
-                requestAPISearchStore(String.valueOf(pageIndex), binding.textviewsearch.getText().toString(), false);
+                // The counter is advanced only once the request is sent. The third page sends
+                // pageIndex "3" with pageSize "20".
+                requestAPISearchStore(String.valueOf(pageIndex + 1), binding.textviewsearch.getText().toString(), false);
             }
         });
 
@@ -143,6 +142,10 @@ public class StoreSearchActivity extends BaseAppCompatActivity {
         // A false result from showDialog means no request is sent.
         if (!showDialog()) {
             return;
+        }
+
+        if (!isNewPage) {
+            pageIndex++;
         }
 
         Map<String, String> param = new HashMap<String, String>();
