@@ -76,8 +76,8 @@ public class MobileCouponFragment extends BaseFragment {
         if (!showDialog()) return;
         Map<String, String> params = new HashMap<>();
         // A new load restarts at page 1; each load-more moves one page ahead.
-        pageIndex = isNew ? 1 : pageIndex + 1;
-        params.put("pageIndex", String.valueOf(pageIndex));
+        int requestPageIndex = isNew ? 1 : pageIndex + 1;
+        params.put("pageIndex", String.valueOf(requestPageIndex));
         params.put("pageSize", "20");
 
         APIManager.getInstance().requestAPI(BaseApplication.ApplicationContext(), "/api/mobile/goods/storage/list", params, CyberMealCons.getCurrentToken(), (response, errorCode) -> {
@@ -101,6 +101,7 @@ public class MobileCouponFragment extends BaseFragment {
                         }
                         Log.i(getClass().getName(), couponArrayList.toString());
                         mobileCouponStoreAdapter.updateAdapter(couponArrayList, isNew);
+                        pageIndex = requestPageIndex;
                     }
 
                 } else if (AppManager.getInstance().isAnotherLogin(resultCode)) {
