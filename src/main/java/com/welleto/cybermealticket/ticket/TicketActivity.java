@@ -1340,18 +1340,18 @@ public class TicketActivity extends BaseAppCompatActivity implements View.OnClic
 
                 camera.startPreview();
 
-                // blink the torch by toggling it repeatedly
-                for (int i = 0; i < 500; i++) {
-                    activeFlash();
+                // blink the torch by toggling it repeatedly, one toggle per step so that each
+                // state stays visible, for 4000 ms as the sound plays
+                Handler flashHandler = new Handler();
+                long flashStep = 100;
+                for (int i = 0; i < 40; i++) {
+                    flashHandler.postDelayed(TicketActivity.this::activeFlash, i * flashStep);
                 }
 
-                // The camera is released once the loop ends. After that, the stopPayAlert posted
-                // by the sound path only calls stopPreview and release on the same field again,
-                // inside its own try/catch.
-                if (camera != null) {
-                    camera.stopPreview();
-                    camera.release();
-                }
+                // The camera is released after the last toggle through stopPayAlert. If the sound
+                // path has already released it, the remaining toggles and this call only hit
+                // exceptions that are ignored.
+                flashHandler.postDelayed(stopPayAlert, 40 * flashStep);
             } catch (Exception e) {
                 if (camera != null) {
                     camera.stopPreview();
