@@ -78,8 +78,12 @@ public class TicketHistoryActivity extends BaseAppCompatActivity {
         }
         ticketFragment.setArguments(args);
 
-        // The fragment is added on every onCreate, including recreation.
-        getSupportFragmentManager().beginTransaction().add(R.id.fragmentContainerView, ticketFragment).commit();
+        // The fragment is added on first creation only; a recreated activity reuses the restored one.
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.fragmentContainerView, ticketFragment).commit();
+        } else {
+            ticketFragment = (MainTicketFragment) getSupportFragmentManager().findFragmentById(R.id.fragmentContainerView);
+        }
         mainTicketFragment = ticketFragment;
     }
 
