@@ -95,11 +95,11 @@ class MobileCouponRefundDialog(
                     }
                     // For any other failure code, the server's message is shown as an error toast.
                     val msg = BaseMapper.getString(obj, "message")
-                    UtilToast.getInstance().toastError(requireContext(), msg)
+                    context?.let { UtilToast.getInstance().toastError(it, msg) }
                 }
             } catch (e: Exception) {
                 // Parse failures, such as a non-JSON body, show the exception message as an error.
-                UtilToast.getInstance().toastError(requireContext(), e.localizedMessage)
+                context?.let { UtilToast.getInstance().toastError(it, e.localizedMessage) }
                 e.printStackTrace()
             }
         }
