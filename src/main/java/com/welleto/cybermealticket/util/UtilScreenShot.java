@@ -43,8 +43,8 @@ public class UtilScreenShot {
 
     //스크린샷 찍기
     public static void takeScreenShotUnderQ(Context context, Activity activity) {
-        // Any failure here (missing directory, storage permission, null cache) is caught as a
-        // Throwable and only printed, so no success toast appears.
+        // Any failure here (storage permission, null cache) is caught as a Throwable, printed,
+        // and reported to the user with a failure toast instead of the success toast.
         try {
             // 경로와 이미지이름을 지정해줍니다.
             String mPath = Environment.getExternalStorageDirectory().toString() + "/DCIM/Screenshots/Screenshot_" + getNowDateTime() + ".jpg";
@@ -58,6 +58,10 @@ public class UtilScreenShot {
             ss.setDrawingCacheEnabled(false);
             // 파일 형식으로 생성을 합니다.
             File imageFile = new File(mPath);
+            File parentDir = imageFile.getParentFile();
+            if (parentDir != null && !parentDir.exists()) {
+                parentDir.mkdirs();
+            }
             // The name has only one-second resolution, so two shots within the same second reuse
             // one path and the later one overwrites the earlier.
             FileOutputStream outputStream = new FileOutputStream(imageFile);
@@ -82,6 +86,7 @@ public class UtilScreenShot {
         } catch (Throwable e) {
             // 오류 발생시 오류 메시지를 출력합니다.
             e.printStackTrace();
+            Toast.makeText(context, context.getString(R.string.screenshot_fail), Toast.LENGTH_SHORT).show();
         }
     }
 
