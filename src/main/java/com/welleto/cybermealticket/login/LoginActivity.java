@@ -207,7 +207,7 @@ public class LoginActivity extends BaseAppCompatActivity {
             // After a 500 ms delay the app restarts from SplashActivity and this screen closes.
             new Handler().postDelayed(()->{
                 Intent intent = new Intent(LoginActivity.this, SplashActivity.class);
-                intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(intent);
                 finish();
             }, 500);
