@@ -102,9 +102,10 @@ public class PreBuyCalendarAdapter extends RecyclerView.Adapter{
             Date date = new Date(timestamp);
             DateFormat formatter = new SimpleDateFormat("yyyy.MM.dd", java.util.Locale.getDefault());
             viewHolder.textViewAdvanceDate.setText(formatter.format(date));
-            // A zero price leaves the text the recycled view already had. The price view is also
-            // never set back to visible, so a hidden state carries over to later rows.
+            // A zero price clears the text. The price view is never set back to visible, so a
+            // hidden state carries over to later rows.
             if (item.getPrice() != 0) viewHolder.textViewPrice.setText(String.format("%s원", AppUtil.getConvertNumberFormat(String.valueOf(item.getPrice()))));
+            else viewHolder.textViewPrice.setText("");
             if(AppManager.getInstance().getCompanyInfo().isUseBlindPriceYn()) viewHolder.textViewPrice.setVisibility(View.GONE);
             if (item.hasImageFileUrl()) {
                 viewHolder.imageView.setBackgroundResource(R.color.white);
@@ -114,11 +115,12 @@ public class PreBuyCalendarAdapter extends RecyclerView.Adapter{
                         .fitCenter()
                         .into(viewHolder.imageView);
 
-                // Only the image branch sets a click listener, so a recycled view can keep the
-                // viewer listener of an earlier row.
+                // Only the image branch sets a click listener; a row without an image clears it.
                 viewHolder.imageView.setOnClickListener(view -> ImageViewerActivity.showView(mContext,imageUrl));
             } else {
                 viewHolder.imageView.setBackgroundResource(R.color.no_menu_background);
+                Glide.with(mContext).clear(viewHolder.imageView);
+                viewHolder.imageView.setOnClickListener(null);
             }
 
             // The listener captures this row's item. notifyDataSetChanged rebinds every row, so
