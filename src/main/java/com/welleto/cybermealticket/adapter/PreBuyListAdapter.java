@@ -102,6 +102,7 @@ public class PreBuyListAdapter extends RecyclerView.Adapter {
             // elsewhere.
             viewHolder.textViewAdvanceDate.setVisibility(View.VISIBLE);
             if (item.getPrice() != 0) viewHolder.textViewPrice.setText(String.format("%s원", AppUtil.getConvertNumberFormat(String.valueOf(item.getPrice()))));
+            else viewHolder.textViewPrice.setText("");
             if(AppManager.getInstance().getCompanyInfo().isUseBlindPriceYn()) viewHolder.textViewPrice.setVisibility(View.GONE);
             if (item.hasImageFileUrl()) {
                 viewHolder.imageView.setBackgroundResource(R.color.white);
@@ -114,6 +115,8 @@ public class PreBuyListAdapter extends RecyclerView.Adapter {
                 viewHolder.imageView.setOnClickListener(view -> ImageViewerActivity.showView(mContext,imageUrl));
             } else {
                 viewHolder.imageView.setBackgroundResource(R.color.no_menu_background);
+                Glide.with(mContext).clear(viewHolder.imageView);
+                viewHolder.imageView.setOnClickListener(null);
             }
 
             // The same item is sent under both "item" and "storeMenuInfo", together with the store
