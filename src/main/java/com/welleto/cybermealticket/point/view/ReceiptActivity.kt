@@ -82,9 +82,8 @@ class ReceiptActivity : AppCompatActivity() {
                     call: Call<UnitResponse<Boolean>>,
                     response: Response<UnitResponse<Boolean>>
                 ) {
-                    // A missing body makes this throw inside the callback; a failed call lands in
-                    // onFailure, which does nothing, so the button keeps its layout default.
-                    val result = response.body()!!.response
+                    // A missing body or a failed call leaves the button at its layout default.
+                    val result = (response.body() ?: return).response
                     // A true result from the toss-availability call always hides cancel; only a
                     // false or null result lets the record's own flags decide.
                     if (result == true) {
@@ -205,14 +204,14 @@ class ReceiptActivity : AppCompatActivity() {
                         UtilToast.getInstance().toastError(this@ReceiptActivity, message)
                     }
                 } catch (e: Exception) {
-                    Log.e(javaClass.simpleName, e.localizedMessage)
+                    Log.e(javaClass.simpleName, e.localizedMessage ?: "")
                     UtilToast.getInstance().toastError(this@ReceiptActivity, e.localizedMessage)
                 } finally {
                     progressDialogWithTimeout.dismiss()
                 }
             },
             com.android.volley.Response.ErrorListener { error: VolleyError ->
-                Log.e(javaClass.simpleName, error.localizedMessage)
+                Log.e(javaClass.simpleName, error.localizedMessage ?: "")
                 UtilToast.getInstance().toastError(this@ReceiptActivity, error.localizedMessage)
                 progressDialogWithTimeout.dismiss()
             }) {
@@ -273,14 +272,14 @@ class ReceiptActivity : AppCompatActivity() {
                         UtilToast.getInstance().toastError(this@ReceiptActivity, message)
                     }
                 } catch (e: Exception) {
-                    Log.e(javaClass.simpleName, e.localizedMessage)
+                    Log.e(javaClass.simpleName, e.localizedMessage ?: "")
                     UtilToast.getInstance().toastError(this@ReceiptActivity, e.localizedMessage)
                 } finally {
                     progressDialogWithTimeout.dismiss()
                 }
             },
             com.android.volley.Response.ErrorListener { error: VolleyError ->
-                Log.e(javaClass.simpleName, error.localizedMessage)
+                Log.e(javaClass.simpleName, error.localizedMessage ?: "")
                 UtilToast.getInstance().toastError(this@ReceiptActivity, error.localizedMessage)
                 progressDialogWithTimeout.dismiss()
             }) {
@@ -329,6 +328,7 @@ class ReceiptActivity : AppCompatActivity() {
             rootView.isDrawingCacheEnabled = false
 
             val imageF = File(imageFile)
+            imageF.parentFile?.mkdirs()
 
             // An exception between opening and close skips close; the outer catch only shows the
             // message in a toast.
