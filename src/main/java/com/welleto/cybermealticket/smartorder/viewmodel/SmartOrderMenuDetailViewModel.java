@@ -218,8 +218,8 @@ public class SmartOrderMenuDetailViewModel extends ViewModel {
                 public void onResponse(Call<MenuOptionListResponse> call, Response<MenuOptionListResponse> response) {
                     MenuOptionListResponse menuOptionListResponse = response.body();
                     // A missing body (for example an HTTP error) yields an empty option list
-                    // instead of null. A body whose getResponse() is null would still throw.
-                    ArrayList<MenuOption> tempList = menuOptionListResponse != null ?
+                    // instead of null, as does a body whose getResponse() is null.
+                    ArrayList<MenuOption> tempList = menuOptionListResponse != null && menuOptionListResponse.getResponse() != null ?
                             menuOptionListResponse.getResponse().getOptionList() : new ArrayList<>();
                     menuOptionList.setValue(tempList); // 메뉴 옵션 목록을 저장함
                 }
