@@ -191,6 +191,7 @@ public class TogetherPayAddEmployeeFragment extends Fragment {
         // Only a refresh registers an endless-scroll listener. Later pages go through that
         // listener, and it asks for more only while hasNext is "true".
         if (isRefresh) {
+            mainrecyclerview.clearOnScrollListeners();
             mainrecyclerview.addOnScrollListener(new EndlessRecyclerOnScrollListener() {
                 @Override
                 public void onLoadMore(int currentPage) {
