@@ -80,9 +80,10 @@ public class DelegationReceivedFragment extends Fragment {
 
     private void updateAdapter(ArrayList<SearchEmpRecord> datas, boolean isFirst) {
         delegateAdapter.updateAdapter(datas, isFirst);
-        // The scroll listener is added only when a first page arrives. Each reload that succeeds
-        // adds another listener, and every listener fires on load more.
+        // The scroll listener is added only when a first page arrives, in place of the earlier
+        // one.
         if(isFirst) {
+            mainrecyclerview.clearOnScrollListeners();
             mainrecyclerview.addOnScrollListener(new EndlessRecyclerOnScrollListener() {
                 @Override
                 public void onLoadMore(int current_page) {
