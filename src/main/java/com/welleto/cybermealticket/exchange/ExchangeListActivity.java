@@ -199,7 +199,10 @@ public class ExchangeListActivity extends BaseAppCompatActivity implements View.
         bundle.putString("storeId", storeItem.getStoreId());
         MenuCategoryFragment newFragment = new MenuCategoryFragment();
         newFragment.setArguments(bundle);
-        getSupportFragmentManager().beginTransaction().add(R.id.frameLayout, newFragment).commit();
+        // A recreated activity keeps its restored fragment.
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.frameLayout, newFragment).commit();
+        }
 
         // The first page, up to 200 items, is loaded without a menuName, so this response fills
         // the master menuItems list.
