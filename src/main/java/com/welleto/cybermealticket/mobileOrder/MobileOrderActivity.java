@@ -202,8 +202,11 @@ public class MobileOrderActivity extends BaseOrderActivity implements View.OnCli
 
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.add(R.id.frameLayout, curationFragment);
-        transaction.commit();
+        // A recreated activity keeps its restored fragment.
+        if (savedInstanceState == null) {
+            transaction.add(R.id.frameLayout, curationFragment);
+            transaction.commit();
+        }
 
         // First page with no keyword. Later pages come from the scroll listener.
         requestAPIList(true, "/api/store/menu/list", makeParams(true, null));
