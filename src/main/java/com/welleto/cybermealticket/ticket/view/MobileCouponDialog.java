@@ -139,12 +139,12 @@ public class MobileCouponDialog extends DialogFragment {
                 } else if (AppManager.getInstance().isServerCheck(resultCode)) {
                     AppManager.getInstance().popupServerCheck(requireContext(), jsonObject);
                 } else {
-                    UtilToast.getInstance().toastError(requireContext(), BaseMapper.getString(jsonObject, "message"));
+                    if (getContext() != null) UtilToast.getInstance().toastError(getContext(), BaseMapper.getString(jsonObject, "message"));
                 }
             } catch (Exception e) {
                 // Catches all exceptions, including a null item from the mapper, and reports them
                 // as a toast.
-                UtilToast.getInstance().toastError(requireContext(), e.getLocalizedMessage());
+                if (getContext() != null) UtilToast.getInstance().toastError(getContext(), e.getLocalizedMessage());
                 e.printStackTrace();
             }
         });
