@@ -125,8 +125,11 @@ class OfflinePaymentStoreActivity : AppCompatActivity() {
             val packageName = intent.getPackage()
             if (packageName != null && packageName.isNotBlank()) {
                 val marketIntent = Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$packageName"))
-                startActivity(marketIntent)
-                return true
+                try {
+                    startActivity(marketIntent)
+                    return true
+                } catch (ignored: ActivityNotFoundException) {
+                }
             }
         }
 
