@@ -152,7 +152,8 @@ public class TransferHistoryFragment extends Fragment {
                             }
                         }
                     } catch (Exception e) {
-                        UtilToast.getInstance().toastError(requireContext(), e.getLocalizedMessage());
+                        if (getContext() != null)
+                            UtilToast.getInstance().toastError(getContext(), e.getLocalizedMessage());
                     } finally {
                         // Dismissed in finally so the dialog closes on success, on an error code
                         // and on parse failure alike.
