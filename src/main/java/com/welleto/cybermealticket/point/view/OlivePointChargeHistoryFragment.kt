@@ -80,7 +80,7 @@ class OlivePointChargeHistoryFragment(
                     UtilToast.getInstance().toastError(requireContext(), BaseMapper.getString(json, "message"))
                 }
             } catch (e: Exception) {
-                UtilToast.getInstance().toastError(requireContext(), e.localizedMessage)
+                context?.let { UtilToast.getInstance().toastError(it, e.localizedMessage) }
             }
         }
     }
