@@ -80,8 +80,9 @@ public class TransferHistoryFragment extends Fragment {
 
     private void updateAdapter(ArrayList<TransferItem> itemList, boolean isRefreshable) {
         adapter.updateAdapter(itemList, isRefreshable);
-        // Adds another scroll listener on every response, so they accumulate; each one can
-        // increment pageIndex on load-more.
+        // Replaces the scroll listener on every response, so only one increments pageIndex on
+        // load-more.
+        recyclerView.clearOnScrollListeners();
         recyclerView.addOnScrollListener(new EndlessRecyclerOnScrollListener() {
             @Override
             public void onLoadMore(int page) {
