@@ -201,6 +201,7 @@ public class FoodCourtStoreFragment extends Fragment implements SwipeRefreshLayo
         mainrecyclerview.setAdapter(mainAllyStoreAdapter);
         mainrecyclerview.setHasFixedSize(true);
         //loadMore each request
+        mainrecyclerview.removeOnScrollListener(mRecyclerEndListener);
         mRecyclerEndListener = new EndlessRecyclerOnScrollListener() {
             @Override
             public void onLoadMore(int current_page) {
