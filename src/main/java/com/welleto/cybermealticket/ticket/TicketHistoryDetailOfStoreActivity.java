@@ -83,12 +83,12 @@ public class TicketHistoryDetailOfStoreActivity extends AppCompatActivity implem
     private void requestAPIList(boolean isReload) {
         // A reload always restarts at page 1; otherwise the next page is requested, so 1 then 2, 3
         // and so on as the list scrolls.
-        pageIndex = isReload ? 1 : pageIndex + 1;
+        int requestPageIndex = isReload ? 1 : pageIndex + 1;
         Map<String, String> parameters = new HashMap<>();
         // The server filters the detail list by the sales type of the record chosen on the
         // previous screen.
         parameters.put("type", selectItem.getAhnlabSalesType());
-        parameters.put("pageIndex", String.valueOf(pageIndex));
+        parameters.put("pageIndex", String.valueOf(requestPageIndex));
         parameters.put("pageSize", String.valueOf(pageSize));
         APIManager.getInstance().requestAPI(this, "/api/ticket/store/detail", parameters, CyberMealCons.getCurrentToken(), (response, error) -> {
             try {
@@ -108,6 +108,7 @@ public class TicketHistoryDetailOfStoreActivity extends AppCompatActivity implem
                     // isReload tells the adapter whether to replace the list (first page) or
                     // append to it (later pages).
                     adapter.update(ticketList, isReload);
+                    pageIndex = requestPageIndex;
                 } else if (AppManager.getInstance().isAnotherLogin(resultCode)) {
                     AppManager.getInstance().alertDialogAnotherLogin(this);
                 } else if (AppManager.getInstance().isServerCheck(resultCode)) {
