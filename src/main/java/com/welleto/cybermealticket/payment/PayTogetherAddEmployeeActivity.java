@@ -142,8 +142,12 @@ public class PayTogetherAddEmployeeActivity extends AppCompatActivity {
         // the pager.
         mainAdapter = new MainAdapter(getSupportFragmentManager());
 
-        togetherPayAddEmployeeFragment_recent = new TogetherPayAddEmployeeFragment();
-        togetherPayAddEmployeeFragment_all = new TogetherPayAddEmployeeFragment();
+        Fragment restoredRecent = findRestoredFragment("recent");
+        Fragment restoredAll = findRestoredFragment("all");
+        togetherPayAddEmployeeFragment_recent = restoredRecent instanceof TogetherPayAddEmployeeFragment
+                ? (TogetherPayAddEmployeeFragment) restoredRecent : new TogetherPayAddEmployeeFragment();
+        togetherPayAddEmployeeFragment_all = restoredAll instanceof TogetherPayAddEmployeeFragment
+                ? (TogetherPayAddEmployeeFragment) restoredAll : new TogetherPayAddEmployeeFragment();
 
         Bundle arg_recent = new Bundle();
         arg_recent.putString("type", "recent");
@@ -166,6 +170,16 @@ public class PayTogetherAddEmployeeActivity extends AppCompatActivity {
         // With one page the offscreen limit has no effect; it matters only if more fragments are
         // added.
         viewPager.setOffscreenPageLimit(1);
+    }
+
+    private Fragment findRestoredFragment(String type) {
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            Bundle args = fragment.getArguments();
+            if (args != null && type.equals(args.getString("type"))) {
+                return fragment;
+            }
+        }
+        return null;
     }
 
     /**
