@@ -100,6 +100,15 @@ public class StartPathTest {
     }
 
     @Test
+    public void failedDomainRequestOpensOfflinePayment() {
+        System.setProperty("remoteconfig.api_urls", app.server.baseUrl() + "/webview/start");
+        System.setProperty("remoteconfig.dev_api_urls", app.server.baseUrl() + "/webview/start");
+        CyberMealCons.saveAccessPopup(RuntimeEnvironment.getApplication());
+        assertEquals(OfflinePaymentRootActivity.class, app.startApp().getClass());
+        assertTrue(app.server.state.log.contains("GET /webview/start/ce/api/app/config/domain"));
+    }
+
+    @Test
     public void requiredUpdateStopsAtUpdateDialog() {
         app.server.state.version.put("Android_Required", "9.9.9");
         app.server.state.version.put("Android", "9.9.9");
