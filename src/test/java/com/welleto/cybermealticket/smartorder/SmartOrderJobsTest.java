@@ -3,11 +3,13 @@ package com.welleto.cybermealticket.smartorder;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.view.View;
 import android.widget.Button;
@@ -81,6 +83,25 @@ public class SmartOrderJobsTest {
         app.step();
         assertEquals(2, steps.list(R.id.menu_recyclerView).getAdapter().getItemCount());
         assertEquals("자몽에이드", ((TextView) steps.row(R.id.menu_recyclerView, 1).findViewById(R.id.name_textView)).getText().toString());
+        assertEquals(0, ((TextView) steps.row(R.id.menu_recyclerView, 1).findViewById(R.id.price_textView)).getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG);
+
+        ((Button) categories.getChildAt(0)).performClick();
+        app.step();
+        assertEquals("아메리카노", ((TextView) steps.row(R.id.menu_recyclerView, 0).findViewById(R.id.name_textView)).getText().toString());
+        assertNotEquals(Color.parseColor("#DDDDDD"), ((TextView) steps.row(R.id.menu_recyclerView, 0).findViewById(R.id.name_textView)).getCurrentTextColor());
+    }
+
+    @Test
+    public void storeRefreshesDuringMaintenance() {
+        SmartOrderStoreActivity store = (SmartOrderStoreActivity) steps.openStore("로봇 카페");
+        System.setProperty("stub.maintenance", "서버 점검 중입니다.");
+        try {
+            store.onRefresh();
+            assertEquals(store, app.settle());
+            assertEquals(0, steps.count(R.id.menu_recyclerView));
+        } finally {
+            System.clearProperty("stub.maintenance");
+        }
     }
 
     @Test
