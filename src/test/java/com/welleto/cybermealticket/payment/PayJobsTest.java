@@ -203,6 +203,8 @@ public class PayJobsTest {
         ((TextView) lee.findViewById(R.id.edittextpoint)).setText("12000");
         app.click(R.id.buttonPay);
         assertEquals("포인트 합계가 결제 금액과 맞지 않습니다.", ShadowToast.getTextOfLatestToast());
+        ((TextView) row(together, "이영희").findViewById(R.id.edittextpoint)).setText("0");
+        assertEquals("10,000", ((TextView) row(together, "김철수(나)").findViewById(R.id.edittextpoint)).getText().toString());
         ((TextView) row(together, "이영희").findViewById(R.id.edittextpoint)).setText("4000");
         row(together, "이영희").findViewById(R.id.imageViewFavorite).performClick();
         app.click(R.id.buttonPay);

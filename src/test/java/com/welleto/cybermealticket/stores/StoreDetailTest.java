@@ -69,6 +69,20 @@ public class StoreDetailTest extends StoreJobs {
     }
 
     @Test
+    public void calculatorOkGivesThePayScreenTheWholeSum() {
+        loginKim();
+        RecyclerView rv = fragment(MainStoreFragment.class).requireView().findViewById(R.id.recyclerView);
+        assertTrue(app.runUntil(() -> rv.getAdapter().getItemCount() > 0, 5000));
+        clickRow(rv, position(rv, "웰레토 한식당"));
+        app.click(R.id.imageButtonCalcurator);
+        app.click(R.id.button5);
+        app.click(R.id.buttonadd);
+        app.click(R.id.button3);
+        Activity pay = app.click(R.id.buttonresult);
+        assertEquals("8원", ((TextView) pay.findViewById(R.id.realpriceedittext)).getText().toString());
+    }
+
+    @Test
     public void olderStoreDetailFromPayTogetherWithImageZoom() {
         loginKim();
         RecyclerView rv = fragment(MainStoreFragment.class).requireView().findViewById(R.id.recyclerView);
