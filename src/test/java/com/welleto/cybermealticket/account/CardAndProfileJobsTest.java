@@ -35,7 +35,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
-/** Jobs D15, D17-D19, D22, D23: refund history, receipts, leaving the company, user info, mobile employee card and its settings. */
+/** Refund history, receipts, leaving the company, user info, mobile employee card and its settings. */
 @RunWith(RobolectricTestRunner.class)
 public class CardAndProfileJobsTest extends AccountTestBase {
 

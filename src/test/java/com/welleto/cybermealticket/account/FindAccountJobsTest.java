@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs C1-C2: find the id by a phone code or by email, find and reset the password. */
+/** Find the id by a phone code or by email, find and reset the password. */
 @RunWith(RobolectricTestRunner.class)
 public class FindAccountJobsTest extends AccountTestBase {
 

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowProcess;
 
 
-/** Jobs A1-A7: log in (and out again by a login elsewhere), company choice, first-login terms and phone verification, log out, maintenance notice. */
+/** Log in (and out again by a login elsewhere), company choice, first-login terms and phone verification, log out, maintenance notice. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobsTest extends AccountTestBase {
 

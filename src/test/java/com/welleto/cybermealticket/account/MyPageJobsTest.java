@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.lang.reflect.Field;
 import java.util.Map;
 
-/** Jobs D1-D8 and D12-D14: My Page balances, push list, coupon page, notices, Q&A, FAQ, invitation, university rows. */
+/** My Page balances, push list, coupon page, notices, Q&A, FAQ, invitation, university rows. */
 @RunWith(RobolectricTestRunner.class)
 public class MyPageJobsTest extends AccountTestBase {
 

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 import java.util.Map;
 
-/** Jobs F1, F2, F4, F6, F7: favourite regions, address search, a question about a ticket, Olive events of a ticket. */
+/** Favourite regions, address search, a question about a ticket, Olive events of a ticket. */
 @RunWith(RobolectricTestRunner.class)
 public class OtherJobsTest extends AccountTestBase {
 

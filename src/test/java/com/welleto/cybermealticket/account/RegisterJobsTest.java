@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Map;
 
-/** Jobs B1-B7: sign-up type, terms and company code, phone verification, employee and private sign-up, QR sign-up. */
+/** Sign-up type, terms and company code, phone verification, employee and private sign-up, QR sign-up. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterJobsTest extends AccountTestBase {
 

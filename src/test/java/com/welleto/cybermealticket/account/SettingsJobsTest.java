@@ -28,7 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs E1-E7: settings switches, leaving, private account to company, password, QR certificate, terms and policy pages. */
+/** Settings switches, leaving, private account to company, password, QR certificate, terms and policy pages. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobsTest extends AccountTestBase {
 

@@ -28,7 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 23-25: cafeteria pay (and rating its ticket), weekly menu and reservation, the beacon greeting. */
+/** Cafeteria pay (and rating its ticket), weekly menu and reservation, the beacon greeting. */
 @RunWith(RobolectricTestRunner.class)
 public class CafeteriaJobsTest {
     private CafeApp c;

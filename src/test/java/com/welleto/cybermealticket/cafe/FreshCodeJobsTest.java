@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 33: fresh code (smart fridge) order against the partner's stand-in API. */
+/** Fresh code (smart fridge) order against the partner's stand-in API. */
 @RunWith(RobolectricTestRunner.class)
 public class FreshCodeJobsTest {
     private CafeApp c;

@@ -33,7 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 30-32: curation pre-buy, store intro and routing, order tickets. */
+/** Curation pre-buy, store intro and routing, order tickets. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderAheadJobsTest {
     private CafeApp c;

@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 26: pre-buy (calendar, pay, list, QR use, cancel). */
+/** Pre-buy (calendar, pay, list, QR use, cancel). */
 @RunWith(RobolectricTestRunner.class)
 public class PreBuyJobsTest {
     private CafeApp c;

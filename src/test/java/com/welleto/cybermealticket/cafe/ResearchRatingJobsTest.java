@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 27 and 28: advance research, rating a meal, and the opinion (VOC) mode. */
+/** Advance research, rating a meal, and the opinion (VOC) mode. */
 @RunWith(RobolectricTestRunner.class)
 public class ResearchRatingJobsTest {
     private CafeApp c;

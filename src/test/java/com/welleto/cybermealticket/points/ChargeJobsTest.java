@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 7 and 8: charge from a printed barcode, company point charge requests. */
+/** Charge from a printed barcode, company point charge requests. */
 @RunWith(RobolectricTestRunner.class)
 public class ChargeJobsTest {
     private PointsApp p;

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 16 and 17: a dormitory student (two ticket policies)'s meal tickets turned into olive points or refunded to an account, and the exchange popup. */
+/** A dormitory student (two ticket policies)'s meal tickets turned into olive points or refunded to an account, and the exchange popup. */
 @RunWith(RobolectricTestRunner.class)
 public class ConvertJobsTest {
     private PointsApp p;

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Map;
 
-/** Jobs 21 and 22: exchange stores (goods, delivery spots, pay) and the places under a parent store. */
+/** Exchange stores (goods, delivery spots, pay) and the places under a parent store. */
 @RunWith(RobolectricTestRunner.class)
 public class ExchangeJobsTest {
     private PointsApp p;

@@ -34,7 +34,7 @@ import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 
-/** Jobs 18-20: gift points to a coworker, receive them, gift coupons. */
+/** Gift points to a coworker, receive them, gift coupons. */
 @RunWith(RobolectricTestRunner.class)
 public class GiftJobsTest {
     private PointsApp p;

@@ -29,7 +29,7 @@ import java.net.URLEncoder;
 import java.util.Map;
 import java.nio.charset.StandardCharsets;
 
-/** Jobs 9-11: olive points charged through the Toss portal, bought by card or bank transfer, and their history. */
+/** Olive points charged through the Toss portal, bought by card or bank transfer, and their history. */
 @RunWith(RobolectricTestRunner.class)
 public class OliveJobsTest {
     private PointsApp p;

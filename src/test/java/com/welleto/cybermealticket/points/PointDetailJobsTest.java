@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 12: the point hub and point detail (balances by policy, history by flag). */
+/** The point hub and point detail (balances by policy, history by flag). */
 @RunWith(RobolectricTestRunner.class)
 public class PointDetailJobsTest {
     private PointsApp p;

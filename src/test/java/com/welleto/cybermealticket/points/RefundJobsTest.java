@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.util.Map;
 
-/** Jobs 13-15 and 16 (olive points to an account): refunds in the Toss and legacy versions, card receipts. */
+/** Refunds in the Toss and legacy versions (olive points to an account too), card receipts. */
 @RunWith(RobolectricTestRunner.class)
 public class RefundJobsTest {
     private PointsApp p;

@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J19: the employee barcode zoomed; J20: a private member picks a discount coupon on the pay screen. */
+/** The employee barcode zoomed; a private member picks a discount coupon on the pay screen. */
 @RunWith(RobolectricTestRunner.class)
 public class BarcodeAndCouponTest extends StoreJobs {
 

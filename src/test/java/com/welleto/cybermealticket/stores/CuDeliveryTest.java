@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Map;
 
-/** J17: CU parcel booking: its intro page, two pages, summary, payment and the booking ticket. */
+/** CU parcel booking: its intro page, two pages, summary, payment and the booking ticket. */
 @RunWith(RobolectricTestRunner.class)
 public class CuDeliveryTest extends StoreJobs {
 

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J7: a food court's stores with the type filter. */
+/** A food court's stores with the type filter. */
 @RunWith(RobolectricTestRunner.class)
 public class FoodCourtTest extends StoreJobs {
 

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J9: history searched by dates (three months at most) and per store. */
+/** History searched by dates (three months at most) and per store. */
 @RunWith(RobolectricTestRunner.class)
 public class HistorySearchTest extends StoreJobs {
 

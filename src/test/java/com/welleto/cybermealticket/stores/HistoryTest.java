@@ -25,7 +25,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.util.Map;
 
-/** J8: ticket history; J10: a pending ticket paid or cancelled; J11: used and cancelled tickets. */
+/** Ticket history; a pending ticket paid or cancelled; used and cancelled tickets. */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryTest extends StoreJobs {
 

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Map;
 
-/** J14: buy mobile coupons of a GIFT store (the bought coupon shown at once); J15: my mobile coupons with their dialogs and refund. */
+/** Buy mobile coupons of a GIFT store (the bought coupon shown at once); my mobile coupons with their dialogs and refund. */
 @RunWith(RobolectricTestRunner.class)
 public class MobileCouponTest extends StoreJobs {
 

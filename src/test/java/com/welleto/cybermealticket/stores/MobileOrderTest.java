@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Map;
 
-/** J16: mobile order from the menus (search, categories, options, basket, pickup spot) to the order ticket. */
+/** Mobile order from the menus (search, categories, options, basket, pickup spot) to the order ticket. */
 @RunWith(RobolectricTestRunner.class)
 public class MobileOrderTest extends StoreJobs {
 

@@ -31,7 +31,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import ss.com.bannerslider.views.BannerSlider;
 
-/** J6: store information with its images (one colour each, told apart) and map page (J6c); J6b: the older store detail, its image viewer and zoom. */
+/** Store information with its images (one colour each, told apart) and map page; the older store detail, its image viewer and zoom. */
 @RunWith(RobolectricTestRunner.class)
 public class StoreDetailTest extends StoreJobs {
 

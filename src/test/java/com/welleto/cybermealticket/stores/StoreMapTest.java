@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J2: the store map with its list and detail sheets; J3: the coupon stores tab. */
+/** The store map with its list and detail sheets; the coupon stores tab. */
 @RunWith(RobolectricTestRunner.class)
 public class StoreMapTest extends StoreJobs {
 

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J4: store search; J5: favourite stores. */
+/** Store search; favourite stores. */
 @RunWith(RobolectricTestRunner.class)
 public class StoreSearchTest extends StoreJobs {
 

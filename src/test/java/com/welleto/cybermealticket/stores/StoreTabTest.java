@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 import java.util.stream.Collectors;
 
-/** J1: the store tab's restaurant list: banners (their images, a click's log), location filter (my location, my regions), categories, favourite, open. */
+/** The store tab's restaurant list: banners (their images, a click's log), location filter (my location, my regions), categories, favourite, open. */
 @RunWith(RobolectricTestRunner.class)
 public class StoreTabTest extends StoreJobs {
 

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Map;
 
-/** J12: the full ticket screen of a ticket waiting for its pay-together answers: code, barcode, cancel, use. */
+/** The full ticket screen of a ticket waiting for its pay-together answers: code, barcode, cancel, use. */
 @RunWith(RobolectricTestRunner.class)
 public class TicketScreenTest extends StoreJobs {
 
