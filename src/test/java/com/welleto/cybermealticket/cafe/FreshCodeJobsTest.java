@@ -8,6 +8,9 @@ import com.welleto.cybermealticket.freshcode.FreshCodeActivity;
 import com.welleto.cybermealticket.freshcode.FreshCodeDetailActivity;
 import com.welleto.cybermealticket.freshcode.FreshCodeTicketActivity;
 import com.welleto.cybermealticket.payment.PayActivity;
+import com.welleto.stubserver.StubServer;
+
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -45,5 +48,21 @@ public class FreshCodeJobsTest {
         c.app.click(R.id.textViewOK);
         assertTrue(c.app.texts().toString(), c.app.texts().contains("주문취소됨"));
         assertEquals(70000, c.balance("101", 1) + c.balance("101", 2));
+    }
+
+    @Test
+    public void twoSizesOfAMenuEachKeepTheirOwnOption() {
+        ((List<Object>) c.app.server.state.find("freshcodeMenus", "name", "그릭 샐러드").get("details")).add(StubServer.map("id", 5013, "menuId", "501",
+                "name", "라지", "price", "8900", "size", "L", "weight", "400g", "discount", "0", "isSold", false));
+        c.openStore("프레시 냉장고");
+        c.tapRow("레귤러", R.id.textViewTouch);
+        c.tapRow("라지", R.id.textViewTouch);
+        c.app.click(R.id.textViewNext);
+        c.tapRow("드레싱 추가", R.id.textViewPlus);
+        c.app.click(R.id.textViewNext);
+        c.app.click(R.id.buttonPay);
+        String info = (String) c.lastTicket().get("freshCodeInfo");
+        assertTrue(info, info.contains("\"detailId\":5011,\"options\":[{\"id\":5021,\"name\":\"드레싱 추가\",\"price\":500,\"quantity\":1}]")
+                && info.contains("\"detailId\":5013,\"options\":[{\"id\":5021,\"name\":\"드레싱 추가\",\"price\":500,\"quantity\":0}]"));
     }
 }

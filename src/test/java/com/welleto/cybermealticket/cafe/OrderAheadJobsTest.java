@@ -17,14 +17,17 @@ import com.welleto.cybermealticket.payment.PayActivity;
 
 import com.welleto.cybermealticket.cuDelivery.CuDeliveryActivity;
 import com.welleto.cybermealticket.mobileOrder.MobileOrderActivity;
+import com.welleto.cybermealticket.mobileOrder.MobileOrderOptionActivity;
 import com.welleto.cybermealticket.mobileOrder.MobileOrderTicketActivity;
 import com.welleto.cybermealticket.store.view.WebViewMapActivity;
 import com.welleto.cybermealticket.ticket.TicketHistoryActivity;
 import com.welleto.cybermealticket.subscribe.MemoWithTitleActivity;
 import com.welleto.cybermealticket.subscribe.SubscribeTicketActivity;
+import com.welleto.stubserver.StubServer;
 
 import java.io.IOException;
 import java.time.LocalDate;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.After;
@@ -73,6 +76,20 @@ public class OrderAheadJobsTest {
         c.openStore("웰레토 큐레이션");
         assertEquals(CurationPreBuyListActivity.class, c.app.click(R.id.textViewBasket).getClass());
         assertEquals(CurationTicketActivity.class, c.tapRow("수령일", R.id.constraintLayoutWhole).getClass());
+    }
+
+    @Test
+    public void curationMenuKeepsItsPickedRequiredOption() {
+        c.app.server.state.list("menuOptions").add(StubServer.map("optionId", "3521", "menuId", "3502", "optionType", "REQUIRED", "optionName", "소스",
+                "optionPrice", "0", "sortOrder", "1", "subOptionList", List.of(StubServer.map("optionId", "3522", "optionName", "참깨", "optionPrice", "500", "sortOrder", "1"))));
+        c.openStore("웰레토 큐레이션");
+        c.app.click(R.id.textViewBuy);
+        c.pickDate(R.id.calendarView, LocalDate.now().plusDays(2));
+        c.tapRow("닭가슴살 포케", R.id.textViewTouch);
+        assertEquals(MobileOrderOptionActivity.class, c.app.click(R.id.buttonPay).getClass());
+        c.tapRow("참깨", 0);
+        assertEquals(CurationDetailActivity.class, c.app.click(R.id.textViewOK).getClass());
+        assertTrue(c.app.texts().toString(), c.app.texts().contains("옵션명 : 참깨") && c.app.texts().contains("8,500원"));
     }
 
     @Test

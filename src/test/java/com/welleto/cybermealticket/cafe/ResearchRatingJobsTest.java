@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import com.welleto.cybermealticket.NewMainActivity;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.accessibility.AccessibilityNodeInfo;
 import android.widget.RatingBar;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -23,6 +25,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Advance research, rating a meal, and the opinion (VOC) mode. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,7 +50,15 @@ public class ResearchRatingJobsTest {
     public void voteForAMenuOfADay() {
         assertEquals(AdvanceResearchActivity.class, c.openStore("샐러드 사전조사").getClass());
         LocalDate day = LocalDate.now().plusDays(2);
-        c.pickDate(R.id.calendarView, day);
+        ViewGroup months = ReflectionHelpers.getField(ReflectionHelpers.getField(ReflectionHelpers.getField(
+                c.app.current().findViewById(R.id.calendarView), "mDelegate"), "mDayPickerView"), "mViewPager");
+        for (int i = 0; i < months.getChildCount(); i++) { // a tap on the day in its month's page
+            View month = months.getChildAt(i);
+            if ((int) ReflectionHelpers.getField(month, "mMonth") == day.getMonthValue() - 1) {
+                month.getAccessibilityNodeProvider().performAction(day.getDayOfMonth(), AccessibilityNodeInfo.ACTION_CLICK, null);
+            }
+        }
+        c.app.settle();
         c.tapRow("연어 샐러드", 0);
         c.app.click(R.id.confirm_button);
         assertTrue(c.app.texts().toString(), c.app.texts().contains("신청 완료되었습니다."));
