@@ -62,7 +62,8 @@ class SmartOrderSteps {
         View row = row((ViewGroup) app.current().getWindow().getDecorView(), name);
         assertNotNull(name, row);
         return tap(row, SmartOrderStoreActivity.class, () -> count(R.id.menu_recyclerView) > 0
-                && ((ViewGroup) app.current().findViewById(R.id.category_linearLayout)).getChildCount() > 0);
+                && ((ViewGroup) app.current().findViewById(R.id.category_linearLayout)).getChildCount() > 0
+                && app.texts().contains(name));
     }
 
     /** Taps the view and runs until this screen is on top and the condition holds. */
