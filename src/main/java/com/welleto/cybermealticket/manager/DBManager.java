@@ -158,19 +158,12 @@ public class DBManager {
      */
     public void saveUpdateDateList(ArrayList<UpdateDateItem> updateDateList, boolean isAsync) {
         RealmResults<UpdateDateItem> updateDateItemList = getRealm().where(UpdateDateItem.class).findAll();
-        RealmResults<UpdateDateItem> pendingItemList = getNeedUpdateItems();
 
         for (UpdateDateItem item1 : updateDateList) {
             for (UpdateDateItem item2 : updateDateItemList) {
                 if (item2.getType().equals(item1.getType())) {
-                    boolean pending = false;
-                    for (UpdateDateItem pendingItem : pendingItemList) {
-                        if (pendingItem.getType().equals(item1.getType())) {
-                            pending = true;
-                        }
-                    }
                     // 새로 가져온 업데이트 날짜와 디비에 저장된 업데이트 날짜 비교
-                    item1.setUpdate(pending
+                    item1.setUpdate(item2.isUpdate()
                             || UtilDate.firstIsLaterThanSecond(item1.getUpdateDate(), item2.getUpdateDate()));
                 }
             }

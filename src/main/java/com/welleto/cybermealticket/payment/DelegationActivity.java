@@ -84,8 +84,8 @@ public class DelegationActivity extends AppCompatActivity {
      * show.
      */
     private void setupStoreViewPager(ViewPager mainViewPager) {
-        Fragment restoredDelegation = findRestoredFragment("delegateStatus");
-        Fragment restoredReceived = findRestoredFragment("delegateReceive");
+        Fragment restoredDelegation = findRestoredFragment(getSupportFragmentManager(), "delegateStatus");
+        Fragment restoredReceived = findRestoredFragment(getSupportFragmentManager(), "delegateReceive");
         delegationFragment = restoredDelegation instanceof DelegationFragment
                 ? (DelegationFragment) restoredDelegation : new DelegationFragment();
         delegationReceivedFragment = restoredReceived instanceof DelegationReceivedFragment
@@ -145,8 +145,9 @@ public class DelegationActivity extends AppCompatActivity {
     }
 
 
-    private Fragment findRestoredFragment(String type) {
-        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+    /** The pager fragment that the manager restored with this "type" argument, or null. */
+    static Fragment findRestoredFragment(FragmentManager fragmentManager, String type) {
+        for (Fragment fragment : fragmentManager.getFragments()) {
             Bundle args = fragment.getArguments();
             if (args != null && type.equals(args.getString("type"))) {
                 return fragment;

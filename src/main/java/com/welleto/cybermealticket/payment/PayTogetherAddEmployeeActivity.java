@@ -142,8 +142,8 @@ public class PayTogetherAddEmployeeActivity extends AppCompatActivity {
         // the pager.
         mainAdapter = new MainAdapter(getSupportFragmentManager());
 
-        Fragment restoredRecent = findRestoredFragment("recent");
-        Fragment restoredAll = findRestoredFragment("all");
+        Fragment restoredRecent = DelegationActivity.findRestoredFragment(getSupportFragmentManager(), "recent");
+        Fragment restoredAll = DelegationActivity.findRestoredFragment(getSupportFragmentManager(), "all");
         togetherPayAddEmployeeFragment_recent = restoredRecent instanceof TogetherPayAddEmployeeFragment
                 ? (TogetherPayAddEmployeeFragment) restoredRecent : new TogetherPayAddEmployeeFragment();
         togetherPayAddEmployeeFragment_all = restoredAll instanceof TogetherPayAddEmployeeFragment
@@ -170,16 +170,6 @@ public class PayTogetherAddEmployeeActivity extends AppCompatActivity {
         // With one page the offscreen limit has no effect; it matters only if more fragments are
         // added.
         viewPager.setOffscreenPageLimit(1);
-    }
-
-    private Fragment findRestoredFragment(String type) {
-        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
-            Bundle args = fragment.getArguments();
-            if (args != null && type.equals(args.getString("type"))) {
-                return fragment;
-            }
-        }
-        return null;
     }
 
     /**
