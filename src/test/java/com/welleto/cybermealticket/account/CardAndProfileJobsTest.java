@@ -122,8 +122,10 @@ public class CardAndProfileJobsTest extends AccountTestBase {
         View page = myPage("kim");
         tap(page.findViewById(R.id.constraintLayoutMobileCard), MobileEmpNoCardActivity.class);
         awaitCall("POST /api/employee/mobile/empCard/update");
+        assertTrue(app.runUntil(() -> !app.server.state.list("barcodes").isEmpty(), 8000)); // the server logs a call before it handles it
         String older = (String) app.server.state.list("barcodes").get(0).get("barcode");
         tapAndAwait(R.id.imageButtonOlivePointCheck, "POST /api/employee/mobile/empCard/update"); // olive points off: a new code
+        assertTrue(app.runUntil(() -> !older.equals(app.server.state.list("barcodes").get(0).get("barcode")), 8000));
         String barcode = (String) app.server.state.list("barcodes").get(0).get("barcode");
         assertTrue(pos(older, 8000).contains("ERROR_BARCODE_NOT_FOUND")); // the older code is retired
         assertTrue(pos(barcode, 71000).contains("ERROR_NOT_ENOUGH_POINT")); // more than the company points
