@@ -67,11 +67,15 @@ public class CafeteriaJobsTest {
 
     @Test
     public void studentPicksMenuAndPaysInApp() {
+        c.app.server.state.employee("211").put("studentType", "DORMITORY");
         c.login("jung");
         c.openStore("사내 카페테리아");
         assertEquals(MenuListActivity.class, c.app.click(R.id.buttonMenuSelect).getClass());
         assertEquals(NewCafeteriaActivity.class, c.tapRow("일품", R.id.textViewTouch).getClass());
         assertEquals("7,000원", ((TextView) c.app.current().findViewById(R.id.textViewPayPoint)).getText().toString());
+        // a dormitory student's two meal cards are worth more than the meal: the company pays the meal, no more
+        c.app.click(R.id.buttonCardPlus);
+        assertEquals("7,000원", ((TextView) c.app.current().findViewById(R.id.textViewCompanyPoint)).getText().toString());
         assertEquals(OfflinePayActivity.class, c.app.click(R.id.buttonOfflinePay).getClass());
         c.app.click(R.id.buttonOK);
         assertTrue(c.app.runUntil(() -> c.app.texts().contains("결제가 완료되었습니다."), 5000));
