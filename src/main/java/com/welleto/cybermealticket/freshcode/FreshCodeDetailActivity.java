@@ -120,8 +120,7 @@ public class FreshCodeDetailActivity extends BaseAppCompatActivity  {
                         final ArrayList<FreshCodeOptionItemPay> freshCodeOptionItemPayArrayList = new ArrayList<>();
                         // Options are taken from the option rows placed directly after this detail.
                         for (int j = i + 1; j < items.size() && items.get(j).getViewType() == 3; j++) {
-                            if (items.get(j).getViewType() == 3 &&
-                                    items.get(j).getOption().getMenuId().equals(freshCodeDetailItemPayTemp.getMenuId())) {
+                            if (items.get(j).getOption().getMenuId().equals(freshCodeDetailItemPayTemp.getMenuId())) {
                                 freshCodeOptionItemPayArrayList.add(new FreshCodeOptionItemPay(
                                         items.get(j).getOption().getId(),
                                         items.get(j).getOption().getName(),
