@@ -153,8 +153,8 @@ public class DBManager {
 
     /**
      * For each incoming type already stored, isUpdate becomes true when the new date is later or
-     * the stored type is still pending. A type not yet stored keeps the flag it was parsed with. All incoming items are then
-     * upserted.
+     * the stored type is still pending. A type not yet stored keeps the flag it was parsed with.
+     * All incoming items are then upserted.
      */
     public void saveUpdateDateList(ArrayList<UpdateDateItem> updateDateList, boolean isAsync) {
         RealmResults<UpdateDateItem> updateDateItemList = getRealm().where(UpdateDateItem.class).findAll();
