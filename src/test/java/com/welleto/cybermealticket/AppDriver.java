@@ -173,6 +173,12 @@ public class AppDriver implements AutoCloseable {
         if (!top.get().isFinishing()) top.resume();
     }
 
+    /** Recreates the top screen as a configuration change (a rotation) does, then lets the app settle. */
+    public Activity recreate() {
+        stack.get(stack.size() - 1).recreate();
+        return settle();
+    }
+
     /** Taps the shown view with this id in the shown dialog or the top screen, then lets the app settle. */
     public Activity click(int id) {
         Dialog dialog = dialog();
