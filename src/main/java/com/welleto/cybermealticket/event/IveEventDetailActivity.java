@@ -121,9 +121,9 @@ public class IveEventDetailActivity extends BaseAppCompatActivity implements Vie
 		params.put("ak", "");
 
 		Date requestDate = new Date();
-		String url = "http://api.i-screen.kr/Inappapi/ads_join";
+		String url = "https://api.i-screen.kr/Inappapi/ads_join";
 		APIManager.getInstance().requestAPIOfExternal(this, url, params,
-																		  CyberMealCons.getCurrentToken(), 1, (response, responseCode) -> {
+																		  null, 1, (response, responseCode) -> {
 					progressDialogWithTimeout.dismiss();
 					try {
 						JSONObject responseObject = new JSONObject(response);

@@ -132,13 +132,13 @@ public class IveEventFragment extends Fragment implements SwipeRefreshLayout.OnR
         if(progressDialogWithTimeout.showNotDialog() == false) {
             return;
         }
-        String url = "http://api.i-screen.kr/Inappapi/ads_list";
+        String url = "https://api.i-screen.kr/Inappapi/ads_list";
         Map<String, String> params = new HashMap<>();
         params.put("appcode", "YOUR_APP_CODE");
         params.put("apikey", "YOUR_API_KEY");
         params.put("format", "json");
 
-        APIManager.getInstance().requestAPIOfExternal(requireContext(), url, params, CyberMealCons.getCurrentToken(), 0, (result, errorInfo) -> {
+        APIManager.getInstance().requestAPIOfExternal(requireContext(), url, params, null, 0, (result, errorInfo) -> {
             progressDialogWithTimeout.dismiss();
             try {
                 JSONObject object = new JSONObject(result);
