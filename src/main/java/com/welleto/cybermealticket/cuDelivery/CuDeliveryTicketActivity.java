@@ -94,7 +94,7 @@ public class CuDeliveryTicketActivity extends BaseOrderTicketActivity implements
             textViewSubText = findViewById(R.id.textViewSubText);
 
             // This is the same view as textViewSubText. It holds the order number, and tapping it
-            // copies the coupon number.
+            // copies that number.
             TextView textViewCopy = (TextView) findViewById(R.id.textViewSubText);
             textViewCopy.setOnClickListener(this);
 
@@ -144,8 +144,8 @@ public class CuDeliveryTicketActivity extends BaseOrderTicketActivity implements
         }
         // 티켓번호 복사하기
         else if (id == R.id.textViewSubText) {
-            // The label shows cust_ord_no, but what is copied is the ticket's coupon number.
-            copyText(ticketItem.getCouponNumber(), getString(R.string.coupon_number_copied));
+            // The label shows cust_ord_no, and that is what is copied.
+            copyText(cuItem.getCust_ord_no(), getString(R.string.ticket_number_copied));
         } else if (id == R.id.textViewSpot) {
             String url = "https://www.cupost.co.kr/GIS_STORE/views/m-search-cu.html";
             // Opens the CU store finder page in the in-app web view.

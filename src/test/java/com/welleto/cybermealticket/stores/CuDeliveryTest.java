@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.webkit.WebView;
 import android.widget.RadioGroup;
 import android.widget.Spinner;
@@ -69,6 +71,9 @@ public class CuDeliveryTest extends StoreJobs {
         assertEquals(CuDeliveryTicketActivity.class, ticket.getClass());
         Map<String, Object> booking = app.server.state.list("tickets").get(0);
         assertEquals("CU" + booking.get("ticketCode") + " 복사", ((TextView) ticket.findViewById(R.id.textViewSubText)).getText().toString());
+        app.click(R.id.textViewSubText);
+        ClipboardManager clipboard = (ClipboardManager) ticket.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("CU" + booking.get("ticketCode"), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals(45500, balance());
         assertEquals(CuDeliveryInfoActivity.class, app.click(R.id.buttonReservationDetail).getClass());
         assertTrue(app.texts().contains("5kg 이하(4500)"));
