@@ -309,9 +309,9 @@ public class BaseOrderBasketActivity extends BaseAppCompatActivity implements Vi
     protected void onDestroy() {
         super.onDestroy();
 
-        // Subscription baskets are emptied when this screen goes away, so they do not carry over.
-        // Other baskets keep their items.
-        if (storeItem.isSubscribe()) {
+        // Subscription baskets are emptied when this screen goes away (not when a configuration
+        // change recreates it), so they do not carry over. Other baskets keep their items.
+        if (storeItem.isSubscribe() && !isChangingConfigurations()) {
             BasketManager.getInstance().clearBasketMenuList();
         }
     }

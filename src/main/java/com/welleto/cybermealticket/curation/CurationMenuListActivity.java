@@ -369,8 +369,7 @@ public class CurationMenuListActivity extends BaseOrderActivity implements View.
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Also runs when the activity is destroyed for a configuration change, which empties the
-        // basket then too.
-        BasketManager.getInstance().clear(storeItem.getStoreTypeEnum());
+        // A configuration change recreates the screen over the same basket.
+        if (!isChangingConfigurations()) BasketManager.getInstance().clear(storeItem.getStoreTypeEnum());
     }
 }

@@ -403,9 +403,9 @@ public class ExchangeListActivity extends BaseAppCompatActivity implements View.
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // The basket for this store type is cleared whenever this activity is destroyed, and that
-        // includes configuration changes.
-        BasketManager.getInstance().clear(storeItem.getStoreTypeEnum());
+        // The basket for this store type is cleared when the user leaves the store; a configuration
+        // change recreates the screen over the same basket.
+        if (!isChangingConfigurations()) BasketManager.getInstance().clear(storeItem.getStoreTypeEnum());
     }
 
     @Override

@@ -61,6 +61,8 @@ public class OrderAheadJobsTest {
         assertEquals(CurationMenuListActivity.class, c.app.current().getClass());
         assertEquals(CurationDetailActivity.class, c.tapRow("연어 포케", R.id.textViewTouch).getClass());
         c.app.click(R.id.buttonPay);
+        assertEquals(CurationCalendarActivity.class, c.app.recreate().getClass()); // turned: the basket stays, the calendar opens again as from the store
+        c.pickDate(R.id.calendarView, day);
         assertEquals(CurationBasketActivity.class, c.app.click(R.id.buttonPay).getClass());
         assertTrue(c.app.texts().toString(), c.app.texts().contains("9,000원"));
         assertEquals(ExchangeSpotListActivity.class, c.app.click(R.id.buttonPay).getClass());
