@@ -20,10 +20,16 @@ import org.json.JSONObject
 
 /**
  * The constructor arguments are not kept in a Bundle, so after the system recreates the fragment
- * they cannot be restored.
+ * they cannot be restored, and the recreated dialog closes.
  */
 class CompanyConfirmKeyDialog(private val companyInfo: CompanyInfoRecord, internal val successCompletion: () -> Unit) :
     DialogFragment() {
+    constructor() : this(CompanyInfoRecord(), {})
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismiss()
+    }
 
     private lateinit var binding: DialogCompanyConfirmKeyBinding
 

@@ -105,6 +105,8 @@ public class RegisterJobsTest extends AccountTestBase {
         app.click(R.id.confirm_button);
         assertEquals("인증코드가 일치하지 않습니다.", toast());
         assertEquals(TermsConditionActivity.class, app.current().getClass());
+        assertEquals(TermsConditionActivity.class, app.recreate().getClass()); // turned with the key dialog open: it closes
+        assertEquals(null, app.dialog());
     }
 
     @Test

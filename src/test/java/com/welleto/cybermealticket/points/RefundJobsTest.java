@@ -117,7 +117,10 @@ public class RefundJobsTest {
         tossDialog().findViewById(R.id.confirm_button).performClick();
         p.app.settle();
         assertTrue(p.texts().toString(), p.texts().contains("입력되지 않은 부분이 있습니다.\n확인해주세요."));
-        p.app.click(R.id.confirm_button);
+        p.app.recreate(); // turned with the alert open: the alert and the refund dialog close
+        assertEquals(null, p.app.dialog());
+        p.row(1, R.id.refund_button);
+        ((EditText) tossDialog().findViewById(R.id.reason_editText)).setText("단순 변심");
         ((EditText) tossDialog().findViewById(R.id.accountNumber_editText)).setText("110-123-456");
         ((EditText) tossDialog().findViewById(R.id.holderName_editText)).setText("정토스");
         tossDialog().findViewById(R.id.confirm_button).performClick();

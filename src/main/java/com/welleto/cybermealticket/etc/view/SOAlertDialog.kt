@@ -14,6 +14,15 @@ import com.welleto.cybermealticket.databinding.DialogSoAlertBinding
 import com.welleto.cybermealticket.etc.model.SOAlertData
 
 class SOAlertDialog(private val data: SOAlertData): DialogFragment() {
+    // The system recreates a showing dialog through this constructor after a configuration change
+    // or process death; its data and callbacks are gone, so the recreated dialog closes.
+    constructor() : this(SOAlertData("", "", confirmButtonText = ""))
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismiss()
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Back presses and outside touches never close the dialog, so it closes only through one
         // of the two buttons.

@@ -15,9 +15,16 @@ import com.welleto.cybermealticket.point.viewModel.refund.card.PointRefundCardTo
 import com.welleto.cybermealticket.util.network.model.pg.request.RequestRefundTossPaymentRequestDTO
 
 /**
- * Constructor arguments are not restored when the system recreates a fragment.
+ * Constructor arguments are not restored when the system recreates a fragment, so a recreated
+ * dialog closes.
  */
 class PointRefundCardTossDialog(private val item: OliveGiftRecord, val onSuccess: () -> Unit) : DialogFragment() {
+    constructor() : this(OliveGiftRecord(), {})
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismiss()
+    }
 
     private val viewModel: PointRefundCardTossViewModel by viewModels()
 
