@@ -214,13 +214,15 @@ public class FoodCourtStoreFragment extends Fragment implements SwipeRefreshLayo
     }
 
     /**
-     * With isRefresh true, this also resets the page to 1 and empties the stored list. Calling it
-     * is not side-effect free.
+     * With isRefresh true, this also resets the page to 1 and empties the stored list; otherwise it
+     * moves to the next page. Calling it is not side-effect free.
      */
     private Map<String, String> makeParams(boolean isRefresh){
         if(isRefresh){
             pageIndex = 1;
             mainStoreRecords.clear();
+        } else {
+            pageIndex += 1;
         }
         Map<String, String> params = new HashMap<>();
         params.put("pageIndex", String.valueOf(pageIndex));

@@ -14,6 +14,7 @@ import com.welleto.cybermealticket.foodcourt.FoodCourtActivity;
 import com.welleto.cybermealticket.model.StoreItem;
 import com.welleto.cybermealticket.payment.PayActivity;
 import com.welleto.cybermealticket.store.view.MainStoreFragment;
+import com.welleto.stubserver.StubServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,5 +41,21 @@ public class FoodCourtTest extends StoreJobs {
         assertEquals("[푸드코트 커피]", column(cafes, R.id.name_textView).toString());
         assertEquals(PayActivity.class, clickRow(cafes, 0).getClass());
         assertEquals("7", ((StoreItem) app.current().getIntent().getParcelableExtra("storeItem")).getStoreId());
+    }
+
+    @Test
+    public void foodCourtLoadsItsNextPage() {
+        for (int i = 0; i < 21; i++) {
+            app.server.state.list("stores").add(StubServer.map("storeId", "95" + i, "storeName", "푸드코트 매장 " + i, "storeType", "RESTAURANT", "parentStoreId", "5"));
+        }
+        loginKim();
+        RecyclerView stores = fragment(MainStoreFragment.class).requireView().findViewById(R.id.recyclerView);
+        assertTrue(app.runUntil(() -> stores.getAdapter().getItemCount() > 0, 5000));
+        RecyclerView rv = clickRow(stores, position(stores, "광화문 푸드코트")).findViewById(R.id.recyclerView);
+        assertEquals(20, rv.getAdapter().getItemCount());
+        laidOut(rv).scrollBy(0, 100000);
+        assertTrue(app.runUntil(() -> rv.getAdapter().getItemCount() == 23, 5000));
+        app.settle();
+        assertEquals(23, rv.getAdapter().getItemCount());
     }
 }
