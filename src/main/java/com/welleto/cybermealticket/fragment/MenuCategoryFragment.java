@@ -99,7 +99,8 @@ public class MenuCategoryFragment extends Fragment implements View.OnClickListen
                     UtilToast.getInstance().toastError(requireContext(), msg);
                 }
             } catch (Exception e) {
-                UtilToast.getInstance().toastError(requireContext(), e.getLocalizedMessage());
+                if (getContext() != null)
+                    UtilToast.getInstance().toastError(getContext(), e.getLocalizedMessage());
             }
         });
     }

@@ -3,6 +3,7 @@ package com.welleto.cybermealticket.stores;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -24,6 +25,7 @@ import com.welleto.cybermealticket.store.view.MainStoreFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Map;
@@ -31,6 +33,23 @@ import java.util.Map;
 /** Mobile order from the menus (search, categories, options, basket, pickup spot) to the order ticket. */
 @RunWith(RobolectricTestRunner.class)
 public class MobileOrderTest extends StoreJobs {
+
+    @Test
+    public void menuScreenClosedBeforeItsCategoriesAnswer() {
+        loginKim();
+        RecyclerView stores = fragment(MainStoreFragment.class).requireView().findViewById(R.id.recyclerView);
+        assertTrue(app.runUntil(() -> stores.getAdapter().getItemCount() > 0, 5000));
+        Intent open = clickRow(stores, position(stores, "샐러드 모바일주문")).getIntent();
+        System.setProperty("stub.maintenance", "서버 점검 중입니다.");
+        try {
+            int calls = app.server.state.log.size();
+            Robolectric.buildActivity(MobileOrderActivity.class, open).setup().pause().stop().destroy();
+            assertTrue(app.runUntil(() -> app.server.state.log.subList(calls, app.server.state.log.size()).contains("POST /api/store/menu/category/list"), 5000));
+            app.settle(); // its answer (server check) reaches the closed screen's category fragment without a crash
+        } finally {
+            System.clearProperty("stub.maintenance");
+        }
+    }
 
     @Test
     public void orderMenuWithOptionPickupSpotAndPay() {
