@@ -121,8 +121,9 @@ public class TogetherPayAddEmployeeFragment extends Fragment {
         imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
 
         // This runs before the adapter is created below. Volley delivers the response later on the
-        // main thread, after onCreateView has returned and the adapter exists.
-        requestAPISearchEmp(true, false);
+        // main thread, after onCreateView has returned and the adapter exists. History mode loads
+        // its own list below instead.
+        if (!isHistory()) requestAPISearchEmp(true, false);
 
         imageButtonSearch.setOnClickListener(v ->  requestAPISearchEmp(true, false));
 
@@ -136,9 +137,6 @@ public class TogetherPayAddEmployeeFragment extends Fragment {
         if (isHistory()) {
             //최근 사용한 직원 불러오기
             requestAPISearchEmp(true, true);
-            // In history mode, whether the recent-employee request is actually sent depends on
-            // progressDialogWithTimeout.show(). When show() returns false, requestAPISearchEmp
-            // sends nothing.
             constraintLayoutSearch.setVisibility(View.GONE);
         }
         else {
@@ -189,14 +187,15 @@ public class TogetherPayAddEmployeeFragment extends Fragment {
         searchAddEmployeeAdapter.updateAdapter(objects, isRefresh);
 
         // Only a refresh registers an endless-scroll listener. Later pages go through that
-        // listener, and it asks for more only while hasNext is "true".
+        // listener, from the same list as the first, and it asks for more only while hasNext is
+        // "true".
         if (isRefresh) {
             mainrecyclerview.clearOnScrollListeners();
             mainrecyclerview.addOnScrollListener(new EndlessRecyclerOnScrollListener() {
                 @Override
                 public void onLoadMore(int currentPage) {
                     if (hasNext.equals("true")) {
-                        requestAPISearchEmp(false, false);
+                        requestAPISearchEmp(false, isHistory());
                     }
                 }
             });

@@ -216,6 +216,25 @@ public class PayJobsTest {
     }
 
     @Test
+    public void addEmployeeRecentTabPagesThroughRecentCoworkersOnly() {
+        for (int i = 0; i < 51; i++) { // a page of 50 recent coworkers and one more
+            app.server.state.list("employees").add(com.welleto.stubserver.StubServer.map("empId", "9" + i, "empName", "최근직원" + i, "companyId", "1"));
+            app.server.state.list("payRecents").add(com.welleto.stubserver.StubServer.map("empId", "101", "targetId", "9" + i));
+        }
+        openStore(login("kim"), "웰레토 도시락");
+        app.type(R.id.realpriceedittext, "10000");
+        app.click(R.id.buttonPayWith);
+        PayTogetherAddEmployeeActivity add = (PayTogetherAddEmployeeActivity) app.click(R.id.textviewadd);
+        RecyclerView recent = add.togetherPayAddEmployeeFragment_recent.requireView().findViewById(R.id.recyclerView);
+        assertEquals(50, recent.getAdapter().getItemCount());
+        assertTrue(has(laidOut(recent).findViewHolderForAdapterPosition(0).itemView, "최근직원0"));
+        laidOut(recent).scrollBy(0, 100000);
+        assertTrue(app.runUntil(() -> recent.getAdapter().getItemCount() != 50, 5000));
+        app.settle();
+        assertEquals(51, recent.getAdapter().getItemCount());
+    }
+
+    @Test
     public void deniedPayTogetherCannotBeApprovedOrCompleted() {
         String kim = app.server.state.login(app.server.state.employee("101"));
         String lee = app.server.state.login(app.server.state.employee("102"));
@@ -344,6 +363,12 @@ public class PayJobsTest {
         return app.settle();
     }
 
+    static RecyclerView laidOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list;
+    }
+
     /** Taps the list row's text on the screen. */
     void tap(Activity activity, String text) {
         View row = row(activity, text);
@@ -379,9 +404,7 @@ public class PayJobsTest {
             RecyclerView list = (RecyclerView) root;
             for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
                 list.scrollToPosition(i);
-                list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-                list.layout(0, 0, 1080, 1920);
-                RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+                RecyclerView.ViewHolder holder = laidOut(list).findViewHolderForAdapterPosition(i);
                 if (holder != null && has(holder.itemView, text)) return holder.itemView;
             }
         }
