@@ -628,17 +628,15 @@ public class OliveGiftRecord implements Parcelable {
     }
 
     /**
-     * Overwrites oliveGiftType with a display label, so after one call the isXxx checks and
-     * getOliveGiftTypeDescription no longer see the original code, and a second call returns the
-     * card label. Every type other than NICEPG_BANK maps to the card label.
+     * The display label of the type code, which stays as it is. Every type other than NICEPG_BANK
+     * maps to the card label.
      */
     public String getStringOliveGiftType() {
         if (oliveGiftType.equals("NICEPG_BANK")) {
-            this.oliveGiftType = "계좌이체";
+            return "계좌이체";
         } else {
-            this.oliveGiftType = "카드결제";
+            return "카드결제";
         }
-        return oliveGiftType;
     }
 
     public void setOliveGiftType(String oliveGiftType) {
