@@ -129,6 +129,28 @@ public class SmartOrderJobsTest {
     }
 
     @Test
+    public void everyOptionGroupCountsWhenTheListScrolls() {
+        for (int g = 1; g <= 4; g++) {
+            app.server.state.list("smartOptions").add(com.welleto.stubserver.StubServer.map("optionId", "14" + g, "menuId", "120", "optionType", "REQUIRED",
+                    "optionName", "추가 " + g, "optionPrice", "0", "sortOrder", String.valueOf(2 + g),
+                    "subOptionList", List.of(com.welleto.stubserver.StubServer.map("optionId", "15" + g, "optionName", "샷 " + g, "optionPrice", "100", "sortOrder", "1"))));
+        }
+        steps.openStore("로봇 카페");
+        steps.openMenu("아메리카노");
+        androidx.recyclerview.widget.RecyclerView rv = app.current().findViewById(R.id.menu_recyclerView);
+        for (int i = 0; i < 6; i++) { // each group as the user scrolls to it, the last (priced) choice
+            rv.scrollToPosition(i);
+            app.step();
+            android.widget.RadioGroup group = rv.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.sub_option_radioGroup);
+            group.getChildAt(group.getChildCount() - 1).performClick();
+            app.step();
+        }
+        assertTrue(app.texts().toString(), app.texts().contains("4,900원"));
+        steps.tap("장바구니 담기", SmartOrderStoreActivity.class);
+        assertEquals(4900, SmartOrderBasketManager.getInstance().getBasketMenuList().get(0).getCalculatedPrice());
+    }
+
+    @Test
     public void basketChangesCountDeletesAndGoesOnToOrder() {
         steps.openStore("로봇 카페");
         steps.addToBasket("아메리카노", "HOT", "레귤러");
