@@ -62,6 +62,7 @@ public class MobileCouponTest extends StoreJobs {
     @Test
     public void myCouponDetailPrecautionsAndRefund() {
         Map<String, Object> coupon = app.server.state.find("tickets", "ticketId", "13");
+        coupon.put("endDate", String.valueOf(System.currentTimeMillis() + 20 * 3600 * 1000L)); // in its last day
         loginKim();
         tab(R.id.menuHistory);
         ((TabLayout) fragment(MainHistoryBaseFragment.class).requireView().findViewById(R.id.tabLayout)).getTabAt(1).select();
@@ -69,6 +70,7 @@ public class MobileCouponTest extends StoreJobs {
         RecyclerView rv = fragment(MobileCouponFragment.class).requireView().findViewById(R.id.recyclerView);
         clickRow(rv, 0);
         assertEquals("미사용 쿠폰", ((TextView) shown().findViewById(R.id.headerTitleTextView)).getText().toString());
+        assertTrue(((TextView) shown().findViewById(R.id.textViewValidDate)).getText().toString().endsWith("(1일 남음)"));
 
         tap(R.id.detailButton);
         assertTrue(app.texts().toString(), app.texts().contains("쿠폰번호 800000000013"));

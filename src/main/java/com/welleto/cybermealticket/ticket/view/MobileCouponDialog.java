@@ -165,9 +165,9 @@ public class MobileCouponDialog extends DialogFragment {
         long diffDays = TimeUnit.DAYS.convert(expiredDate2.getTime() - now.getTime(), TimeUnit.MILLISECONDS);
 
         if(Objects.equals(mobileCouponItem.getCouponStatus(), MobileCouponStatusType.NOT_USED.getValue())) { // 미사용
-            // A not-used coupon with under one full day left already shows as expired and loses
-            // the refund button.
-            if(diffDays <= 0) {
+            // A not-used coupon shows as expired, without the refund button, once its end has
+            // passed.
+            if(expiredDate2.before(now)) {
                 binding.headerView.setBackgroundColor(Color.parseColor("#D2C3B2"));
                 binding.headerTitleTextView.setText("만료 쿠폰");
                 binding.refundButton.setVisibility(View.GONE);
@@ -199,9 +199,9 @@ public class MobileCouponDialog extends DialogFragment {
         switch (mobileCouponItem.getCouponStatus()) {
             case "NOT_USED": // 미사용
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy.MM.dd", Locale.getDefault());
-                // Uses >= 0 unlike the header check above, so a coupon within its last day shows
-                // the header "만료 쿠폰" yet the date line "미사용" with "1일 남음".
-                if(diffDays >= 0) {
+                // The same end as the header check above: a coupon within its last day shows
+                // "미사용" with "1일 남음".
+                if(!expiredDate2.before(now)) {
                     binding.textViewValidDatePrefix.setText("미사용 : ");
                     // One is added so the final partial day counts: 36 hours left shows "2일 남음".
                     binding.textViewValidDate.setText(sdf.format(expiredDate2) + " (" + (diffDays + 1) + "일 남음)");
