@@ -51,11 +51,9 @@ public class UtilNumber {
     public static int toInt(String str) {
         try {
             if (str != null && !str.equals("null") && !str.isEmpty()) {
-                // Every dot is removed, not just parsed as a decimal point, so "12.5" becomes 125
-                // and "1.234" becomes 1234.
-                str = str.trim().replaceAll("\\.", "");
-                // Null, "null", empty or unparsable input returns 0; values past the int range are
-                // clamped by the cast.
+                str = str.trim();
+                // Null, "null", empty or unparsable input returns 0; a decimal is cut toward zero
+                // ("12.5" becomes 12) and values past the int range are clamped by the cast.
                 return (int) Double.parseDouble(str);
             }
         } catch (Exception e) {
@@ -68,8 +66,8 @@ public class UtilNumber {
     public static long toLong(String str) {
         try {
             if (str != null && !str.equals("null") && !str.isEmpty()) {
-                str = str.trim().replaceAll("\\.", "");
-                // Same dot removal as toInt: "3.0" becomes 30.
+                str = str.trim();
+                // A decimal is cut as in toInt: "3.0" becomes 3.
                 return (long) Double.parseDouble(str);
             }
         } catch (Exception e) {
