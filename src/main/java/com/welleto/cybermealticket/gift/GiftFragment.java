@@ -97,12 +97,13 @@ public class GiftFragment extends Fragment {
             hasNext = "";
             pageIndex = 1;
         }
+        final int requestPage = pageIndex;
 
         RequestQueue queue = APIManager.getInstance(requireContext()).getRequestQueue();
         String url = CyberMealCons.getURL() + "/api/point/gift/history";
 
-        // Only one request is shown in flight at a time by nothing here, so fast scrolling can
-        // advance pageIndex more than once before a response arrives.
+        // Nothing here keeps a second request from going out before the first answers; each asks
+        // for the page it was made for.
         StringRequest jsonObjectRequest = new StringRequest(Request.Method.POST, url, response -> {
 
             try {
@@ -149,9 +150,9 @@ public class GiftFragment extends Fragment {
             @Override
             protected Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<>();
-                // pageIndex is read when the request is sent, so a change made before then is what
-                // the server receives.
-                params.put("pageIndex", String.valueOf(pageIndex));
+                // Volley reads this when it sends the request, on its own thread, after pageIndex may
+                // have moved on for a later request.
+                params.put("pageIndex", String.valueOf(requestPage));
                 params.put("pageSize", "20");
                 return params;
             }

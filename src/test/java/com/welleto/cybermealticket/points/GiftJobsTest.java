@@ -16,7 +16,12 @@ import com.welleto.cybermealticket.mypage.PushListActivity;
 
 import com.welleto.cybermealticket.LoadingActivity;
 import com.welleto.cybermealticket.R;
+import androidx.fragment.app.FragmentActivity;
+
+import com.welleto.cybermealticket.adapter.PointGiftHistoryAdapter;
 import com.welleto.cybermealticket.gift.FindCoworkerActivity;
+import com.welleto.cybermealticket.gift.GiftFragment;
+import com.welleto.cybermealticket.model.PointGiftItem;
 import com.welleto.cybermealticket.gift.GiftCouponDetailActivity;
 import com.welleto.cybermealticket.gift.PublishCouponActivity;
 import com.welleto.cybermealticket.gift.NewPointGiftHistoryActivity;
@@ -31,6 +36,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.List;
 import java.util.Map;
 
@@ -109,6 +116,25 @@ public class GiftJobsTest {
         String text = ((Intent) share.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
         Map<String, Object> coupon = p.app.server.state.list("coupons").get(0);
         assertTrue(text, text.contains("/webview/point/gift?couponCode=" + coupon.get("couponCode")) && text.contains((String) coupon.get("pinNumber")));
+    }
+
+    @Test
+    public void giftHistoryPagesAskedTogetherArriveEachOnce() {
+        for (int i = 0; i < 59; i++) {
+            p.app.server.state.list("gifts").add(com.welleto.stubserver.StubServer.map("senderId", "102", "receiverId", "101", "receivedYn", "Y", "historyType", "GIFT_RECEIVE",
+                    "targetName", "이영희", "point", "1000", "createDate", "2026-12-01 12:00:00", "memo", "선물 " + i, "viewType", "1"));
+        }
+        p.myPage("kim");
+        assertEquals(NewPointGiftHistoryActivity.class, p.tap("포인트 선물").getClass());
+        GiftFragment history = (GiftFragment) ((FragmentActivity) p.app.current()).getSupportFragmentManager().getFragments().get(0);
+        PointGiftHistoryAdapter adapter = (PointGiftHistoryAdapter) p.list().getAdapter();
+        assertEquals(20, adapter.getItemCount());
+        history.requestAPISearchGiftHistory(false); // the end of the list is reached
+        history.requestAPISearchGiftHistory(false); // and pulled again before the first page answers
+        assertTrue(p.app.runUntil(() -> adapter.getItemCount() == 60, 5000));
+        Set<String> memos = new HashSet<>();
+        for (PointGiftItem item : adapter.getItems()) memos.add(item.getMemo());
+        assertEquals(60, memos.size());
     }
 
     @Test
