@@ -266,8 +266,7 @@ public class PointBarcodeChargeActivity extends AppCompatActivity implements Bar
                 Map<String, String> params = new HashMap<>();
                 params.put("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
                 params.put("Accept", "application/json");
-                // Authorizes with the fixed CYBERMEAL_TOKEN_CE value rather than the current user
-                // token.
+                // CYBERMEAL_TOKEN_CE is the signed-in user's token (set at login).
                 params.put("Authorization", CyberMealCons.CYBERMEAL_TOKEN_CE);
                 return params;
             }
