@@ -127,6 +127,8 @@ public class PwResetEmpFragment extends Fragment {
         StringRequest stringGetRequest = new StringRequest(Request.Method.POST, url,
                 (String response) -> {
                     try {
+                        // A screen left before the answer has nothing to show it on.
+                        if (getContext() == null) return;
                         JSONObject jsonObject = new JSONObject(response);
                         String resultCode = jsonObject.getString("resultCode");
 
@@ -154,7 +156,8 @@ public class PwResetEmpFragment extends Fragment {
             @Override
             public void onErrorResponse(VolleyError error) {
                 VolleyLog.e((this.getClass().toString()), error.getMessage());
-                UtilToast.getInstance().toastError(requireContext(), error.getLocalizedMessage());
+                if (getContext() != null)
+                    UtilToast.getInstance().toastError(getContext(), error.getLocalizedMessage());
                 progressDialogWithTimeout.dismiss();
             }
         }) {
