@@ -141,6 +141,8 @@ public class TransferHistoryFragment extends Fragment {
                             // appended page.
                             updateAdapter(itemArrayList, isRefreshable);
                         } else {
+                            // A load-more that failed asks for the same page again next time.
+                            if (!isRefreshable) pageIndex--;
                             // Non-OK codes are checked for another-device login first, then server
                             // maintenance, then shown as a plain error message.
                             if (AppManager.getInstance().isAnotherLogin(resultCode)) {
@@ -164,7 +166,9 @@ public class TransferHistoryFragment extends Fragment {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         VolleyLog.e(getClass().toString(), error.getMessage());
-                        UtilToast.getInstance().toastError(requireContext(), error.getLocalizedMessage());
+                        if (!isRefreshable) pageIndex--;
+                        if (getContext() != null)
+                            UtilToast.getInstance().toastError(getContext(), error.getLocalizedMessage());
                         // The network error path dismisses the dialog itself, because the finally
                         // block above runs only for received responses.
                         progressDialogWithTimeout.dismiss();
@@ -190,8 +194,11 @@ public class TransferHistoryFragment extends Fragment {
                     }
                 };
                 volley.add(stringRequest);
+                return;
             }
         }
+        // Nothing went out, so a load-more asks for the same page again next time.
+        if (!isRefreshable) pageIndex--;
     }
 
     /**
