@@ -50,6 +50,9 @@ class PointRefundCardViewModel(application: Application) : AndroidViewModel(appl
         // always runs.
         if(refresh || hasNext){
             isFetching = true
+            // The page is fixed when the call is made and kept only once it arrives, so a retried
+            // or failed load asks for the same page again.
+            val page = if (refresh) 1 else pageIndex + 1
 
             val queue = APIManager.getInstance(getContext()).requestQueue
             val url = CyberMealCons.getURL() + "/api/olivegift/history"
@@ -63,6 +66,7 @@ class PointRefundCardViewModel(application: Application) : AndroidViewModel(appl
                             // hasNext is stored before the list is parsed, so a parse error later
                             // in the page still leaves it updated.
                             hasNext = jRTMap.getBoolean("hasNext")
+                            pageIndex = page
                             val jArray = BaseMapper.getArrayList(jRTMap, "giftList")
                             val tempList = mutableListOf<OliveGiftRecord>()
                             if (jArray.length() > 0) {
@@ -115,18 +119,7 @@ class PointRefundCardViewModel(application: Application) : AndroidViewModel(appl
                 }) {
                     protected override fun getParams(): Map<String, String> {
                         val params: MutableMap<String, String> = HashMap()
-                        if(refresh) {
-                            // pageIndex changes only when Volley builds the request body, not when
-                            // getPointChargeList is called, so a refresh restarts at page 1 and
-                            // each further load asks for the next page, e.g. 1, 2, 3 for three
-                            // loads.
-                            pageIndex = 1
-                        }else{
-                            // This runs even if the earlier page failed, so a failed load is
-                            // skipped rather than retried at the same index.
-                            pageIndex++
-                        }
-                        params["pageIndex"] = pageIndex.toString()
+                        params["pageIndex"] = page.toString()
                         params["pageSize"] = "10"
                         // statusType 파라미터를 추가 (ALL이 아닌 경우만 전송)
                         val currentFilter = filterMode.value
