@@ -27,10 +27,20 @@ public class SmartOrderReceiveDialog extends DialogFragment {
 
     /**
      * A non-default constructor is lost when the system recreates the fragment, so ticketCode is
-     * not restored after recreation.
+     * not restored after recreation, and the recreated dialog closes.
      */
     public SmartOrderReceiveDialog(String ticketCode) {
         this.ticketCode = ticketCode;
+    }
+
+    public SmartOrderReceiveDialog() {
+        this(null);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) dismiss();
     }
 
     @Override

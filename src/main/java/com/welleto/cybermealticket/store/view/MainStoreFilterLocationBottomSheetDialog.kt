@@ -13,6 +13,14 @@ class MainStoreFilterLocationBottomSheetDialog(
     private val type: StoreFilterLocationType,
     private val onClickApplyButton: (type: StoreFilterLocationType) -> Unit
 ) : BottomSheetDialogFragment() {
+    // The system recreates a showing dialog through this constructor; its type and callback are
+    // gone, so the recreated dialog closes.
+    constructor() : this(StoreFilterLocationType.USUAL, {})
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismiss()
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = DialogMainStoreFilterLocationBinding.inflate(inflater, container, false)

@@ -23,6 +23,15 @@ import com.welleto.cybermealticket.util.AppUtil
  * the dialog.
  */
 class CancelTicketDialog(private val ticket: TicketItemRecord): DialogFragment() {
+    // The system recreates a showing dialog through this constructor; its ticket is gone, so the
+    // recreated dialog closes.
+    constructor() : this(TicketItemRecord())
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismiss()
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // The window is styled here because the dialog exists by the time onCreateView runs.
         dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))

@@ -22,6 +22,15 @@ import com.welleto.cybermealticket.util.AppUtil
  * Same price summary as CancelTicketDialog, for a completed ticket. Copying also uses ticketCode.
  */
 class CompleteTicketDialog(private val ticket: TicketItemRecord) : DialogFragment() {
+    // The system recreates a showing dialog through this constructor; its ticket is gone, so the
+    // recreated dialog closes.
+    constructor() : this(TicketItemRecord())
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismiss()
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,

@@ -21,6 +21,15 @@ import com.welleto.cybermealticket.model.TicketItemRecord
  * top of itself.
  */
 class MobileCouponDetailDialog(private val ticket: TicketItemRecord) : DialogFragment() {
+    // The system recreates a showing dialog through this constructor; its ticket is gone, so the
+    // recreated dialog closes.
+    constructor() : this(TicketItemRecord())
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismiss()
+    }
+
     private lateinit var binding: DialogMobileCouponDetailBinding
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

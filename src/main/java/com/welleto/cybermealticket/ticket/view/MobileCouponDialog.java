@@ -56,6 +56,17 @@ public class MobileCouponDialog extends DialogFragment {
         this.mobileCouponItem = mobileCouponItem;
     }
 
+    /** The system recreates a showing dialog through this constructor; its coupon is gone, so it closes. */
+    public MobileCouponDialog() {
+        this(null);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) dismiss();
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.dialog_mobile_coupon, container, false);

@@ -17,6 +17,15 @@ import com.welleto.cybermealticket.model.TicketItemRecord
  * Read-only precautions text bound from the ticket. The confirm button only closes it.
  */
 class MobileCouponPrecautionsDialog (private val ticket: TicketItemRecord) : DialogFragment() {
+    // The system recreates a showing dialog through this constructor; its ticket is gone, so the
+    // recreated dialog closes.
+    constructor() : this(TicketItemRecord())
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismiss()
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding: DialogMobileCouponPrecautionsBinding = DataBindingUtil.inflate(
             inflater, R.layout.dialog_mobile_coupon_precautions, container, false

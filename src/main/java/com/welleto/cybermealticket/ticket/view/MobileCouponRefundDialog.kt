@@ -32,6 +32,15 @@ class MobileCouponRefundDialog(
     private val ticket: TicketItemRecord,
     private val onRefundMobileCoupon: () -> Unit)
 : DialogFragment() {
+    // The system recreates a showing dialog through this constructor; its ticket is gone, so the
+    // recreated dialog closes.
+    constructor() : this(TicketItemRecord(), {})
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismiss()
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding: DialogMobileCouponRefundBinding = DataBindingUtil.inflate(
             inflater, R.layout.dialog_mobile_coupon_refund, container, false
