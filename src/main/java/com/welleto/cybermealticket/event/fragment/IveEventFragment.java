@@ -98,6 +98,8 @@ public class IveEventFragment extends Fragment implements SwipeRefreshLayout.OnR
 
         APIManager.getInstance().requestAPIOfExternal(requireContext(), url, params, CyberMealCons.getCurrentToken(), 1, (result, errorInfo) -> {
             progressDialogWithTimeout.dismiss();
+            // A screen left before the answer loads no list.
+            if (getContext() == null) return;
             try {
                 JSONObject object = new JSONObject(result);
                 String resultCode = BaseMapper.getString(object, "resultCode");
