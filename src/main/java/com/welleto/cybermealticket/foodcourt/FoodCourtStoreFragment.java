@@ -283,7 +283,8 @@ public class FoodCourtStoreFragment extends Fragment implements SwipeRefreshLayo
                         }
                     } catch (Exception e) {
                         // A JSON parse failure or missing key shows the exception text as a toast.
-                        UtilToast.getInstance().toastError(requireContext(), e.toString());
+                        if (getContext() != null)
+                            UtilToast.getInstance().toastError(getContext(), e.toString());
                     } finally {
                         // Reset for every response received, whether successful, an error code, or
                         // a parse failure.
@@ -293,7 +294,8 @@ public class FoodCourtStoreFragment extends Fragment implements SwipeRefreshLayo
             @Override
             public void onErrorResponse(VolleyError error) {
                 VolleyLog.e(getClass().toString(), error.getMessage());
-                UtilToast.getInstance().toastError(requireContext(), error.getLocalizedMessage());
+                if (getContext() != null)
+                    UtilToast.getInstance().toastError(getContext(), error.getLocalizedMessage());
                 // On a network error, the dialog is dismissed but isSending is left as it was.
                 progressDialogWithTimeout.dismiss();
             }
