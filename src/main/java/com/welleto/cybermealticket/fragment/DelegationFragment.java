@@ -123,8 +123,8 @@ public class DelegationFragment extends Fragment {
         if(firstPage) {
             lastIndex = 1; hasNext = "";
         }else{
-            // The index advances before the request is sent and is not rolled back if it fails, so
-            // after an error the next scroll asks for the page after the one that failed.
+            // The index advances before the request is sent and moves back if it fails, so after
+            // an error the next scroll asks for the same page again.
             lastIndex++;
         }
         RequestQueue requestQueue = APIManager.getInstance(requireContext()).getRequestQueue();
@@ -134,8 +134,12 @@ public class DelegationFragment extends Fragment {
                     @Override
                     public void onResponse(String response) {
                         try {
+                            // A screen left before the answer has nothing to show it on.
+                            if (getContext() == null) return;
                             JSONObject responseObj = new JSONObject(response);
                             String resultCode = responseObj.getString("resultCode");
+                            // A next page that failed is asked for again on the next scroll.
+                            if (!"OK".equals(resultCode) && !firstPage) lastIndex--;
                             if ("OK".equals(resultCode)) {
                                 JSONObject resultObj = responseObj.getJSONObject("response");
                                 JSONArray jsonArray = resultObj.getJSONArray("delegatorList");
@@ -173,7 +177,9 @@ public class DelegationFragment extends Fragment {
             @Override
             public void onErrorResponse(VolleyError error) {
                 VolleyLog.e(getClass().toString(), error.getMessage());
-                UtilToast.getInstance().toastError(requireContext(), error.getLocalizedMessage());
+                if (!firstPage) lastIndex--;
+                if (getContext() != null)
+                    UtilToast.getInstance().toastError(getContext(), error.getLocalizedMessage());
                 progressDialogWithTimeout.dismiss();
             }
         }) {

@@ -214,8 +214,8 @@ public class TogetherPayAddEmployeeFragment extends Fragment {
             hasNext = "";
         }
         else {
-            // The page number moves forward before the request is sent. A failed request does not
-            // move it back.
+            // The page number moves forward before the request is sent. A failed request moves it
+            // back.
             lastIndex++;
         }
 
@@ -225,8 +225,12 @@ public class TogetherPayAddEmployeeFragment extends Fragment {
                 CyberMealCons.getURL() + (isHistory ? "/api/pay/employee/history" : "/api/pay/employee/list"),
                 response -> {
                     try {
+                        // A screen left before the answer has nothing to show it on.
+                        if (getContext() == null) return;
                         JSONObject object = new JSONObject(response);
                         String resultCode = object.getString("resultCode");
+                        // A next page that failed is asked for again on the next scroll.
+                        if (!"OK".equals(resultCode) && !isRefresh) lastIndex--;
                         if ("OK".equals(resultCode)) {
                             JSONObject jObject = object.getJSONObject("response");
                             JSONArray jsonArray = jObject.getJSONArray("employeeList");
@@ -270,7 +274,9 @@ public class TogetherPayAddEmployeeFragment extends Fragment {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         VolleyLog.e(getClass().toString(), error.getMessage());
-                        UtilToast.getInstance().toastError(requireContext(), error.getLocalizedMessage());
+                        if (!isRefresh) lastIndex--;
+                        if (getContext() != null)
+                            UtilToast.getInstance().toastError(getContext(), error.getLocalizedMessage());
                         progressDialogWithTimeout.dismiss();
                     }
                 }) {
