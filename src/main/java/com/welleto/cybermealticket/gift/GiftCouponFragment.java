@@ -127,7 +127,8 @@ public class GiftCouponFragment extends Fragment {
                             mainAdapterSetting( isFirst, list );
                             
                         }else{
-                            UtilToast.getInstance().toastError( requireContext(), BaseMapper.getString( jsoEnd, "message" ));
+                            if( getContext() != null )
+                                UtilToast.getInstance().toastError( getContext(), BaseMapper.getString( jsoEnd, "message" ));
                         }
                             
                     } catch (JSONException e) {

@@ -133,7 +133,8 @@ public class GiftFragment extends Fragment {
 
 
                 } else {
-                    UtilToast.getInstance().toastError(requireContext(), BaseMapper.getString(jsonObject, "message"));
+                    if (getContext() != null)
+                        UtilToast.getInstance().toastError(getContext(), BaseMapper.getString(jsonObject, "message"));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
