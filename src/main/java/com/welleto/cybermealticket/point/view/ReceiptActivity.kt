@@ -1,11 +1,14 @@
 package com.welleto.cybermealticket.point.view
 
+import android.content.ContentValues
 import android.content.Intent
 import android.graphics.Bitmap
 import android.media.MediaScannerConnection
 import android.net.Uri
+import android.os.Build
 import android.os.Bundle
 import android.os.Environment
+import android.provider.MediaStore
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
@@ -330,9 +333,17 @@ class ReceiptActivity : AppCompatActivity() {
             val imageF = File(imageFile)
             imageF.parentFile?.mkdirs()
 
+            // From Android 10 an app writes to the shared Screenshots folder only through MediaStore.
+            val uri = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) contentResolver.insert(
+                MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                ContentValues().apply {
+                    put(MediaStore.Images.Media.DISPLAY_NAME, imageF.name)
+                    put(MediaStore.Images.Media.RELATIVE_PATH, Environment.DIRECTORY_DCIM + "/Screenshots")
+                }) else null
+
             // An exception between opening and close skips close; the outer catch only shows the
             // message in a toast.
-            val fos = FileOutputStream(imageF)
+            val fos = if (uri != null) contentResolver.openOutputStream(uri)!! else FileOutputStream(imageF)
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)
             fos.flush()
             fos.close()
@@ -352,7 +363,7 @@ class ReceiptActivity : AppCompatActivity() {
 
             val promptIntent = Intent()
             promptIntent.action = Intent.ACTION_VIEW;
-            promptIntent.setDataAndType(Uri.fromFile(imageF), "image/*")
+            promptIntent.setDataAndType(uri ?: Uri.fromFile(imageF), "image/*")
             startActivity(promptIntent);
 
         } catch (e: Exception) {
