@@ -16,31 +16,29 @@ import com.welleto.cybermealticket.adapter.viewHolder.NoneViewHolder;
  * A placeholder fragment containing a simple view.
  */
 public class PlaceholderFragment extends Fragment {
-    /**
-     * The values are held in fields because they are given only through the constructor.
-     */
-    private final String title;
-    private final boolean isVisibleIcon;
-
     @Override
     public View onCreateView(
             LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_placeholder, container, false);
         RecyclerView recyclerView = root.findViewById(R.id.recyclerView);
-        recyclerView.setAdapter(new Adapter(title, isVisibleIcon));
+        recyclerView.setAdapter(new Adapter(requireArguments().getString("title"), requireArguments().getBoolean("isVisibleIcon")));
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         return root;
     }
 
     /**
-     * This constructor takes arguments, and Fragment has no no-argument constructor here. The
-     * system therefore cannot recreate this fragment on its own after process death.
+     * The values are kept in the arguments, so the fragment that the system recreates through the
+     * no-argument constructor after process death or a configuration change shows the same row.
      */
     public PlaceholderFragment(String title, boolean isVisibleIcon){
-        this.title = title;
-        this.isVisibleIcon = isVisibleIcon;
+        Bundle args = new Bundle();
+        args.putString("title", title);
+        args.putBoolean("isVisibleIcon", isVisibleIcon);
+        setArguments(args);
     }
+
+    public PlaceholderFragment() {}
 
     /**
      * Always shows one row built by NoneViewHolder, which holds the title and the icon setting.

@@ -31,7 +31,9 @@ class OliveGiftPayHistoryActivity : AppCompatActivity() {
         val isNormal = intent.getBooleanExtra("isNormal", false)
         val companyInfo = AppManager.getInstance().companyInfo
         val adapter = TabAdapter(supportFragmentManager)
-        cardFragment = OlivePointChargeHistoryFragment(false) { showReceipt(it) }
+        // A recreated activity hands its callback to the fragment that the system restored.
+        cardFragment = supportFragmentManager.fragments.filterIsInstance<OlivePointChargeHistoryFragment>().firstOrNull()
+            ?.apply { onSelect = { showReceipt(it) } } ?: OlivePointChargeHistoryFragment(false) { showReceipt(it) }
         if (isNormal || companyInfo.isUsePg || !companyInfo.isUseTransfer) adapter.addFragment(cardFragment, "카드 결제")
         if (!isNormal && companyInfo.isUseTransfer) adapter.addFragment(TransferHistoryFragment(), "계좌 이체")
 

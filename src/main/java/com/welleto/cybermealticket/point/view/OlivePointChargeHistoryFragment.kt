@@ -21,11 +21,18 @@ import org.json.JSONObject
 /**
  * Paged olive point charge (card payment) history, 10 a page. With isCancel only charges still in
  * use (statusType USING), the ones that can be cancelled, are listed. A tap calls onSelect.
+ * isCancel is kept in the arguments; the host sets onSelect again on the fragment that the system
+ * recreates through the no-argument constructor.
  */
-class OlivePointChargeHistoryFragment(
-    private val isCancel: Boolean,
-    private val onSelect: (OliveGiftRecord) -> Unit
-) : Fragment() {
+class OlivePointChargeHistoryFragment() : Fragment() {
+    var onSelect: (OliveGiftRecord) -> Unit = {}
+    private val isCancel get() = requireArguments().getBoolean("isCancel")
+
+    constructor(isCancel: Boolean, onSelect: (OliveGiftRecord) -> Unit) : this() {
+        arguments = Bundle().apply { putBoolean("isCancel", isCancel) }
+        this.onSelect = onSelect
+    }
+
     private lateinit var binding: FragmentOliveGiftPayHistoryBinding
     private val adapter = PayHistoryAdapter { onSelect(it) }
     private var pageIndex = 1

@@ -34,9 +34,11 @@ class RefundActivity : AppCompatActivity(), TabLayout.OnTabSelectedListener {
         binding.refundTabLayout.addOnTabSelectedListener(this)
 
         // The lambda runs when a charge record is picked; the fragment keeps this instance so
-        // onActivityResult can refresh it.
+        // onActivityResult can refresh it. A recreated activity hands it to the restored fragment.
         olivePointChargeHistoryFragment =
-            OlivePointChargeHistoryFragment(true) { item -> showDetailCard(item) }
+            supportFragmentManager.fragments.filterIsInstance<OlivePointChargeHistoryFragment>().firstOrNull()
+                ?.apply { onSelect = { item -> showDetailCard(item) } }
+                ?: OlivePointChargeHistoryFragment(true) { item -> showDetailCard(item) }
         // Tab order matters: index 0 is card cancel and index 1 is account refund, matching the
         // position checks in setupTab.
         adapter.addFragment(olivePointChargeHistoryFragment, "카드 취소")
