@@ -260,5 +260,12 @@ public class SmartOrderJobsTest {
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(180));
         assertNull(app.dialog());
         assertTrue(app.texts().contains("로봇 서랍 2 (비밀번호 : " + pin + ")"));
+
+        // A receive dialog shown while the screen is recreated (a rotation) closes, and the screen stays.
+        steps.push("pushType", "ROBOT_DELIVERY", "ticketCode", code, "title", "로봇 도착", "body", "로봇이 도착했습니다.");
+        assertTrue(app.runUntil(() -> app.texts().contains("비밀번호 " + pin), 5000));
+        app.recreate();
+        assertNull(app.dialog());
+        assertTrue(app.runUntil(() -> app.texts().contains("로봇 서랍 2 (비밀번호 : " + pin + ")"), 5000));
     }
 }
