@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -21,12 +22,14 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.welleto.cybermealticket.AppDriver;
 import com.welleto.cybermealticket.NewMainActivity;
 import com.welleto.cybermealticket.R;
+import com.welleto.cybermealticket.setting.PopupServerCheckActivity;
 import com.welleto.cybermealticket.util.CyberMealCons;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -37,6 +40,7 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.List;
 import java.util.Map;
 
 /** Pay at a store, partial PG top-up, pay together, answering a request, delegation: from the app's start as the user taps. */
@@ -280,6 +284,72 @@ public class PayJobsTest {
         ((com.google.android.material.tabs.TabLayout) delegation.findViewById(R.id.mainTablayout)).getTabAt(1).select();
         app.settle();
         assertNotNull(row(delegation, "이영희"));
+    }
+
+    // a next page of delegators that failed is asked again once the list scrolls on (a removed row lets it)
+    @Test
+    public void delegationListAsksAgainForTheNextPageThatFailed() {
+        for (int i = 0; i < 120; i++) {
+            app.server.state.list("employees").add(com.welleto.stubserver.StubServer.map("empId", "9" + i, "empName", String.format("위임직원%03d", i), "companyId", "1"));
+            app.server.state.list("delegations").add(com.welleto.stubserver.StubServer.map("empId", "101", "delegatorId", "9" + i, "approveYn", "Y"));
+        }
+        Activity main = login("kim");
+        ((BottomNavigationView) main.findViewById(R.id.bottomNav)).setSelectedItemId(R.id.menuMyPage);
+        app.settle();
+        tap(main, "함께결제 위임");
+        DelegationActivity delegation = (DelegationActivity) app.current();
+        RecyclerView list = delegation.delegationFragment.requireView().findViewById(R.id.recyclerView);
+        assertEquals(50, list.getAdapter().getItemCount());
+        System.setProperty("stub.maintenance", "서버 점검 중입니다.");
+        try {
+            laidOut(list).scrollBy(0, 100000);
+            assertEquals(PopupServerCheckActivity.class, app.settle().getClass()); // page 2 fails
+        } finally {
+            System.clearProperty("stub.maintenance");
+        }
+        app.current().onBackPressed();
+        app.settle();
+        row(delegation, "위임직원000").findViewById(R.id.deleterelativelayout).performClick();
+        app.settle();
+        laidOut(list).scrollBy(0, 100000);
+        app.settle();
+        assertEquals(99, list.getAdapter().getItemCount()); // 49 + page 2 (its rows moved up one by the removal), not page 3
+        assertNotNull(row(delegation, "위임직원100"));
+    }
+
+    // screens left before their lists answer take a failing answer without a crash: delegation, pay-together's add-coworker
+    @Test
+    public void delegationAndAddCoworkerScreensClosedBeforeTheirListsAnswer() {
+        app.server.state.list("delegations").add(com.welleto.stubserver.StubServer.map("empId", "101", "delegatorId", "0")); // no such coworker: the list answers an error
+        Activity main = login("kim");
+        ((BottomNavigationView) main.findViewById(R.id.bottomNav)).setSelectedItemId(R.id.menuMyPage);
+        app.settle();
+        tap(main, "함께결제 위임");
+        Intent delegation = app.current().getIntent();
+        app.current().finish();
+        openStore(app.settle(), "웰레토 도시락");
+        app.type(R.id.realpriceedittext, "10000");
+        app.click(R.id.buttonPayWith);
+        Intent add = app.click(R.id.textviewadd).getIntent();
+        int calls = app.server.state.log.size();
+        synchronized (app.server.state.log) { // the server takes the screen's requests only once it is closed
+            Robolectric.buildActivity(DelegationActivity.class, delegation).setup().pause().stop().destroy();
+        }
+        assertTrue(app.runUntil(() -> app.server.state.log.subList(calls, app.server.state.log.size()).containsAll(
+                List.of("POST /api/pay/delegator/list", "POST /api/pay/delegator/reverse")), 5000));
+        app.settle(); // the error answer reaches the closed screen's fragment without a crash
+        System.setProperty("stub.maintenance", "서버 점검 중입니다.");
+        try {
+            int more = app.server.state.log.size();
+            synchronized (app.server.state.log) {
+                Robolectric.buildActivity(PayTogetherAddEmployeeActivity.class, add).setup().pause().stop().destroy();
+            }
+            assertTrue(app.runUntil(() -> app.server.state.log.subList(more, app.server.state.log.size()).containsAll(
+                    List.of("POST /api/pay/employee/list", "POST /api/pay/employee/history")), 5000));
+            app.settle(); // so do both coworker lists' server-check answers
+        } finally {
+            System.clearProperty("stub.maintenance");
+        }
     }
 
     @Test

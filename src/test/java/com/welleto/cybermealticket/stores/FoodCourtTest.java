@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -18,6 +19,7 @@ import com.welleto.stubserver.StubServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** A food court's stores with the type filter. */
@@ -41,6 +43,26 @@ public class FoodCourtTest extends StoreJobs {
         assertEquals("[푸드코트 커피]", column(cafes, R.id.name_textView).toString());
         assertEquals(PayActivity.class, clickRow(cafes, 0).getClass());
         assertEquals("7", ((StoreItem) app.current().getIntent().getParcelableExtra("storeItem")).getStoreId());
+    }
+
+    // a food court left before its store list answers takes the failing answer without a crash
+    @Test
+    public void foodCourtClosedBeforeItsStoreListAnswers() {
+        loginKim();
+        RecyclerView stores = fragment(MainStoreFragment.class).requireView().findViewById(R.id.recyclerView);
+        assertTrue(app.runUntil(() -> stores.getAdapter().getItemCount() > 0, 5000));
+        Intent open = clickRow(stores, position(stores, "광화문 푸드코트")).getIntent();
+        System.setProperty("stub.maintenance", "서버 점검 중입니다.");
+        try {
+            int calls = app.server.state.log.size();
+            synchronized (app.server.state.log) { // the server takes the screen's requests only once it is closed
+                Robolectric.buildActivity(FoodCourtActivity.class, open).setup().pause().stop().destroy();
+            }
+            assertTrue(app.runUntil(() -> app.server.state.log.subList(calls, app.server.state.log.size()).contains("POST /api/store/list/v2"), 5000));
+            app.settle();
+        } finally {
+            System.clearProperty("stub.maintenance");
+        }
     }
 
     @Test

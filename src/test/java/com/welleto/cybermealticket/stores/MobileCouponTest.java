@@ -1,6 +1,7 @@
 package com.welleto.cybermealticket.stores;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -84,5 +85,23 @@ public class MobileCouponTest extends StoreJobs {
         assertEquals("CANCELED", coupon.get("couponStatus"));
         assertEquals(53000, balance());
         assertEquals("환불완료 쿠폰", ((TextView) shown().findViewById(R.id.headerTitleTextView)).getText().toString());
+    }
+
+    // a coupon dialog shown while the screen is recreated (a rotation) closes, and the coupon opens again
+    @Test
+    public void couponDialogClosesWhenTheScreenIsRecreated() {
+        loginKim();
+        tab(R.id.menuHistory);
+        ((TabLayout) fragment(MainHistoryBaseFragment.class).requireView().findViewById(R.id.tabLayout)).getTabAt(1).select();
+        app.settle();
+        clickRow(fragment(MobileCouponFragment.class).requireView().findViewById(R.id.recyclerView), 0);
+        assertEquals("미사용 쿠폰", ((TextView) shown().findViewById(R.id.headerTitleTextView)).getText().toString());
+        app.recreate();
+        assertNull(shown());
+        tab(R.id.menuHistory);
+        ((TabLayout) fragment(MainHistoryBaseFragment.class).requireView().findViewById(R.id.tabLayout)).getTabAt(1).select();
+        app.settle();
+        clickRow(fragment(MobileCouponFragment.class).requireView().findViewById(R.id.recyclerView), 0);
+        assertEquals("미사용 쿠폰", ((TextView) shown().findViewById(R.id.headerTitleTextView)).getText().toString());
     }
 }

@@ -1,6 +1,8 @@
 package com.welleto.cybermealticket.stores;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -25,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
+import java.util.Map;
 import java.util.stream.Collectors;
 
 /** The store tab's restaurant list: banners (their images, a click's log), location filter (my location, my regions), categories, favourite, open. */
@@ -79,5 +82,31 @@ public class StoreTabTest extends StoreJobs {
 
         assertEquals(PayActivity.class, clickRow(rv, 0).getClass());
         assertEquals("3", ((com.welleto.cybermealticket.model.StoreItem) app.current().getIntent().getParcelableExtra("storeItem")).getStoreId());
+    }
+
+    // the location filter sheet shown while the screen is recreated (a rotation) closes, and opens again
+    @Test
+    public void locationFilterClosesWhenTheScreenIsRecreated() {
+        loginKim();
+        row(fragment(MainStoreFragment.class).requireView().findViewById(R.id.storeFilterRecyclerView), 0).performClick();
+        app.settle();
+        assertNotNull(app.dialog().findViewById(R.id.applyButton));
+        app.recreate();
+        assertNull(app.dialog());
+        row(fragment(MainStoreFragment.class).requireView().findViewById(R.id.storeFilterRecyclerView), 0).performClick();
+        app.settle();
+        assertNotNull(app.dialog().findViewById(R.id.applyButton));
+    }
+
+    // a company hiding every store tab gets the placeholder page, which a recreated screen (a rotation) still shows
+    @Test
+    public void placeholderPageSurvivesRecreation() {
+        Map<String, Object> company = app.server.state.company("1");
+        company.put("useStoreSubTabInvisibleYn", "Y");
+        company.put("useFranchiseSubTabInvisibleYn", "Y");
+        loginKim();
+        assertTrue(app.texts().toString(), app.texts().contains("준비 중입니다."));
+        app.recreate();
+        assertTrue(app.texts().toString(), app.texts().contains("준비 중입니다."));
     }
 }
