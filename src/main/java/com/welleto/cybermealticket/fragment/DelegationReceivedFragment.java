@@ -119,8 +119,12 @@ public class DelegationReceivedFragment extends Fragment {
                     @Override
                     public void onResponse(String response) {
                         try {
+                            // A screen left before the answer has nothing to show it on.
+                            if (getContext() == null) return;
                             JSONObject responseObj = new JSONObject(response);
                             String resultCode = responseObj.getString("resultCode");
+                            // A next page that failed is asked for again on the next scroll.
+                            if (!"OK".equals(resultCode) && !firstPage) lastIndex--;
                             if ("OK".equals(resultCode)) {
                                 JSONObject resultObj = responseObj.getJSONObject("response");
                                 JSONArray jsonArray = resultObj.getJSONArray("delegatedList");
@@ -156,7 +160,9 @@ public class DelegationReceivedFragment extends Fragment {
             @Override
             public void onErrorResponse(VolleyError error) {
                 VolleyLog.e(getClass().toString(), error.getMessage());
-                UtilToast.getInstance().toastError(requireContext(), error.getLocalizedMessage());
+                if (!firstPage) lastIndex--;
+                if (getContext() != null)
+                    UtilToast.getInstance().toastError(getContext(), error.getLocalizedMessage());
                 progressDialogWithTimeout.dismiss();
             }
         }) {
