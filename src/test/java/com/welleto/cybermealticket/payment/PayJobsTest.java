@@ -320,7 +320,6 @@ public class PayJobsTest {
     // screens left before their lists answer take a failing answer without a crash: delegation, pay-together's add-coworker
     @Test
     public void delegationAndAddCoworkerScreensClosedBeforeTheirListsAnswer() {
-        app.server.state.list("delegations").add(com.welleto.stubserver.StubServer.map("empId", "101", "delegatorId", "0")); // no such coworker: the list answers an error
         Activity main = login("kim");
         ((BottomNavigationView) main.findViewById(R.id.bottomNav)).setSelectedItemId(R.id.menuMyPage);
         app.settle();
@@ -331,15 +330,15 @@ public class PayJobsTest {
         app.type(R.id.realpriceedittext, "10000");
         app.click(R.id.buttonPayWith);
         Intent add = app.click(R.id.textviewadd).getIntent();
-        int calls = app.server.state.log.size();
-        synchronized (app.server.state.log) { // the server takes the screen's requests only once it is closed
-            Robolectric.buildActivity(DelegationActivity.class, delegation).setup().pause().stop().destroy();
-        }
-        assertTrue(app.runUntil(() -> app.server.state.log.subList(calls, app.server.state.log.size()).containsAll(
-                List.of("POST /api/pay/delegator/list", "POST /api/pay/delegator/reverse")), 5000));
-        app.settle(); // the error answer reaches the closed screen's fragment without a crash
         System.setProperty("stub.maintenance", "서버 점검 중입니다.");
         try {
+            int calls = app.server.state.log.size();
+            synchronized (app.server.state.log) { // the server takes the screen's requests only once it is closed
+                Robolectric.buildActivity(DelegationActivity.class, delegation).setup().pause().stop().destroy();
+            }
+            assertTrue(app.runUntil(() -> app.server.state.log.subList(calls, app.server.state.log.size()).containsAll(
+                    List.of("POST /api/pay/delegator/list", "POST /api/pay/delegator/reverse")), 5000));
+            app.settle(); // both delegation lists' server-check answers reach the closed screen's fragments without a crash
             int more = app.server.state.log.size();
             synchronized (app.server.state.log) {
                 Robolectric.buildActivity(PayTogetherAddEmployeeActivity.class, add).setup().pause().stop().destroy();
