@@ -33,6 +33,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
@@ -156,5 +157,26 @@ public class GiftJobsTest {
         p.app.click(R.id.buttonBack);
         p.app.click(R.id.buttonBack);
         assertTrue(p.texts().toString(), p.texts().contains("-6,000원"));
+    }
+
+    // non-OK answers reaching gift and gift coupon histories already left are dropped without a crash
+    @Test
+    public void giftHistoriesLeftBeforeTheirAnswers() {
+        p.myPage("kim");
+        Intent gifts = p.tap("포인트 선물").getIntent();
+        Intent coupons = p.app.click(R.id.couponButton).getIntent();
+        List<String> log = p.app.server.state.log;
+        System.setProperty("stub.maintenance", "서버 점검 중입니다.");
+        try {
+            int calls = log.size();
+            synchronized (log) { // the server answers once both screens are closed
+                Robolectric.buildActivity(NewPointGiftHistoryActivity.class, gifts).setup().pause().stop().destroy();
+                Robolectric.buildActivity(NewPointGiftHistoryActivity.class, coupons).setup().pause().stop().destroy();
+            }
+            assertTrue(p.app.runUntil(() -> log.subList(calls, log.size()).containsAll(List.of("POST /api/point/gift/history", "POST /api/point/gift/coupon/list")), 5000));
+            p.app.settle();
+        } finally {
+            System.clearProperty("stub.maintenance");
+        }
     }
 }

@@ -3,31 +3,40 @@ package com.welleto.cybermealticket.points;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.net.Uri;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.welleto.cybermealticket.R;
+import com.welleto.cybermealticket.model.OliveGiftRecord;
 import com.welleto.cybermealticket.point.ChangeCardToMoneyActivity;
 import com.welleto.cybermealticket.point.adapter.PayHistoryAdapter;
+import com.welleto.cybermealticket.point.adapter.PointChargeListAdapter;
 import com.welleto.cybermealticket.point.view.ReceiptActivity;
 import com.welleto.cybermealticket.point.view.RefundActivity;
 import com.welleto.cybermealticket.point.view.refund.PointRefundRootActivity;
 import com.welleto.cybermealticket.point.view.refund.card.PointRefundCardTossDialog;
+import com.welleto.stubserver.StubServer;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.util.Map;
 
@@ -55,10 +64,18 @@ public class RefundJobsTest {
         new File(Environment.getExternalStorageDirectory(), "DCIM/Screenshots").mkdirs();
         p.myPage("kim");
         assertEquals(RefundActivity.class, p.tap("환불하기").getClass());
+        p.app.recreate(); // turned with the card list open: a tapped card still opens its receipt
         assertEquals(ReceiptActivity.class, p.row(p.page(R.id.refund_viewPager), 0).getClass());
         assertTrue(p.texts().toString(), p.texts().contains("웰레토카드"));
+        ShadowContentResolver media = shadowOf(p.app.current().getContentResolver());
+        ByteArrayOutputStream image = new ByteArrayOutputStream();
+        media.setNextDatabaseIdForInserts(0); // the saved image is the next insert: .../images/media/1
+        media.registerOutputStream(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "1"), image);
         p.app.click(R.id.save_button);
         assertEquals(p.app.current().getString(R.string.exchange_screenshot_success), ShadowToast.getTextOfLatestToast());
+        // from Android 10 the image is written through MediaStore into DCIM/Screenshots
+        assertTrue(image.size() > 0);
+        assertEquals("DCIM/Screenshots", media.getInsertStatements().get(0).getContentValues().getAsString(MediaStore.Images.Media.RELATIVE_PATH));
         p.app.click(R.id.buttonCancel);
         p.app.click(R.id.btn_submit);
         p.app.clickText("확인");
@@ -128,5 +145,35 @@ public class RefundJobsTest {
         assertTrue(p.texts().toString(), p.texts().contains("환불이 완료되었습니다."));
         assertEquals(0, p.olive("240"));
         assertTrue(String.valueOf(gift("PIN-TOSS-0002").get("refundReceiveAccount")).contains("110-123-456"));
+    }
+
+    // a next page of charges that failed is asked for again: every charge is listed once
+    @Test
+    public void failedNextChargePageIsAskedForAgain() {
+        for (int i = 0; i < 13; i++) { // 15 charges: a page of 10 and 5 more
+            p.app.server.state.list("oliveGifts").add(StubServer.map("giftId", String.valueOf(600 + i), "pinNumber", "PIN-TOSS-1" + i, "empId", "240",
+                    "giftName", "올리브포인트 충전", "giftPoint", 1000, "remainPoint", 1000, "pgType", "TOSS", "oliveGiftType", "TOSSPG_CARD",
+                    "oliveGiftStatus", "USING", "createDate", "2026-01-08 12:00:00"));
+        }
+        p.myPage("toss");
+        p.tap("환불하기");
+        RecyclerView rv = p.app.current().findViewById(R.id.chargeList_recyclerView);
+        PointChargeListAdapter adapter = (PointChargeListAdapter) rv.getAdapter();
+        assertEquals(10, adapter.getItemCount());
+        System.setProperty("stub.maintenance", "서버 점검 중입니다.");
+        try {
+            int calls = p.app.server.state.log.size();
+            rv.scrollBy(0, 100000); // the end of the list: page 2 fails
+            p.app.settle();
+            assertTrue(p.app.server.state.log.subList(calls, p.app.server.state.log.size()).contains("POST /api/olivegift/history"));
+        } finally {
+            System.clearProperty("stub.maintenance");
+        }
+        assertEquals(10, adapter.getItemCount());
+        rv.scrollBy(0, -100000);
+        rv.scrollBy(0, 100000); // and is reached again
+        p.app.settle();
+        assertEquals(15, adapter.getCurrentList().stream().map(OliveGiftRecord::getPinNumber).distinct().count());
+        assertEquals(15, adapter.getItemCount());
     }
 }
