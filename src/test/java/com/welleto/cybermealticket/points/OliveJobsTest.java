@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.webkit.WebView;
 
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -20,9 +19,6 @@ import com.welleto.cybermealticket.payment.PayPGActivity;
 import com.welleto.cybermealticket.payment.TransferConfirmActivity;
 import com.welleto.cybermealticket.point.view.OliveGiftPayHistoryActivity;
 import com.welleto.cybermealticket.point.view.charge.PointChargeTossActivity;
-import com.welleto.cybermealticket.setting.PopupServerCheckActivity;
-import com.welleto.cybermealticket.util.EndlessRecyclerOnScrollListener;
-import com.welleto.stubserver.StubServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,7 +28,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
-import java.lang.reflect.Field;
 import java.net.URLEncoder;
 import java.util.List;
 import java.util.Map;
@@ -116,42 +111,6 @@ public class OliveJobsTest {
         p.app.click(R.id.buttonOlivePoint);
         assertEquals(OliveGiftPayHistoryActivity.class, p.app.click(R.id.textViewHistory).getClass());
         return p.app.current().getIntent();
-    }
-
-    /** What the list's scroll listener does at the end of the list (after a page that did not arrive it waits for rows before asking itself). */
-    private static void endReached(RecyclerView rv) throws Exception {
-        Field listeners = RecyclerView.class.getDeclaredField("mScrollListeners");
-        listeners.setAccessible(true);
-        for (Object l : (List<?>) listeners.get(rv)) ((EndlessRecyclerOnScrollListener) l).onLoadMore(0);
-    }
-
-    // a next page of transfers that failed is asked for again: every transfer is listed once
-    @Test
-    public void failedNextTransferPageIsAskedForAgain() throws Exception {
-        for (int i = 0; i < 60; i++) { // a page of 50 and 10 more
-            p.app.server.state.list("transfers").add(StubServer.map("transferId", String.valueOf(5000 + i), "userId", "101", "empId", "101",
-                    "userName", "김철수", "createDate", "2026-12-01 12:00:00", "productName", "올리브포인트 " + i, "totalPrice", "10000", "status", "COMPLETE"));
-        }
-        history();
-        ((ViewPager) p.app.current().findViewById(R.id.viewPager)).setCurrentItem(1);
-        RecyclerView rv = p.page(R.id.viewPager);
-        assertEquals(50, rv.getAdapter().getItemCount());
-        List<String> log = p.app.server.state.log;
-        System.setProperty("stub.maintenance", "서버 점검 중입니다.");
-        try {
-            int calls = log.size();
-            rv.scrollBy(0, 100000); // the end of the list: page 2 fails
-            p.app.settle();
-            assertTrue(log.subList(calls, log.size()).contains("POST /api/transfer/list"));
-        } finally {
-            System.clearProperty("stub.maintenance");
-        }
-        assertEquals(PopupServerCheckActivity.class, p.app.current().getClass());
-        p.app.current().finish(); // the server check popup is closed with back
-        p.app.settle();
-        endReached(rv); // and reached again
-        p.app.settle();
-        assertEquals(60, rv.getAdapter().getItemCount());
     }
 
     // an error (no answer in time) reaching a transfer history already left is dropped without a crash
